@@ -1,0 +1,34 @@
+package com.ruoyi.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.ruoyi.dto.ProjectInvoiceDetailsDTO;
+import com.ruoyi.dto.ProjectpaymentdetailsDTO;
+import com.ruoyi.dto.ProjectpaymentprogressDTO;
+import com.ruoyi.entity.InvoiceApplyDetail;
+
+import java.util.List;
+
+/**
+ * <p>
+ * 发票申请明细表 服务类
+ * </p>
+ *
+ */
+public interface InvoiceApplyDetailService extends IService<InvoiceApplyDetail> {
+    /**
+     * Each Count method takes exactly the same arguments as the list method that follows it. A
+     * page's total and its rows therefore come from one set of filters. The counts are returned as
+     * int, although the paging arguments are long.
+     */
+    int projectInvoiceDetailsCount(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+
+    List<ProjectInvoiceDetailsDTO> projectInvoiceDetails(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+
+    int projectpaymentprogressCount(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+
+    List<ProjectpaymentprogressDTO> projectpaymentprogress(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+
+    int projectpaymentdetailsCount(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+
+    List<ProjectpaymentdetailsDTO> projectpaymentdetails(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+}
