@@ -37,6 +37,12 @@ public class SendSmsCloud {
     @Value("${telentcloud.sms.signName:示范科技}")
     private String signName;
 
+    @Value("${telentcloud.sms.endpoint:sms.tencentcloudapi.com}")
+    private String endpoint;
+
+    @Value("${telentcloud.sms.protocol:https://}")
+    private String protocol;
+
     /**
      * 发送短信
      *
@@ -58,7 +64,8 @@ public class SendSmsCloud {
             httpProfile.setConnTimeout(10);
             httpProfile.setWriteTimeout(10);
             httpProfile.setReadTimeout(10);
-            httpProfile.setEndpoint("sms.tencentcloudapi.com");
+            httpProfile.setEndpoint(endpoint);
+            httpProfile.setProtocol(protocol);
 
             // 实例化一个client选项，可选的，没有特殊需求可以跳过
             ClientProfile clientProfile = new ClientProfile();
@@ -118,7 +125,8 @@ public class SendSmsCloud {
             httpProfile.setConnTimeout(30);
             httpProfile.setWriteTimeout(30);
             httpProfile.setReadTimeout(30);
-            httpProfile.setEndpoint("sms.tencentcloudapi.com");
+            httpProfile.setEndpoint(endpoint);
+            httpProfile.setProtocol(protocol);
             // 实例化一个client选项，可选的，没有特殊需求可以跳过
             ClientProfile clientProfile = new ClientProfile();
             clientProfile.setHttpProfile(httpProfile);

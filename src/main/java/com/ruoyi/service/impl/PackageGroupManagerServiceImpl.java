@@ -69,14 +69,14 @@ public class PackageGroupManagerServiceImpl extends ServiceImpl<PackageGroupMana
 
         List<PackageGroupManager> packageGroupManagerList = this.list(wrapper);
 
-        // Stored codes become display text. Type "1" shows as 标准套餐, and status "0"/"1" show as
+        // Stored codes become display text. Type "1"/"2" show as 标准套餐/加速套餐, and status "0"/"1" show as
         // 下架/上架. Any other value is exported unchanged.
         List<PackageGroupManagerExcel> packageGroupManagerExcelList = packageGroupManagerList.stream().map(m -> {
             PackageGroupManagerExcel packageGroupManagerExcel = new PackageGroupManagerExcel();
             BeanUtils.copyProperties(m, packageGroupManagerExcel);
             if (StringUtils.equals("1",m.getPackageGroupType())){
                 packageGroupManagerExcel.setPackageGroupType("标准套餐");
-            }else if (StringUtils.equals("1",m.getPackageGroupType())){
+            }else if (StringUtils.equals("2",m.getPackageGroupType())){
                 packageGroupManagerExcel.setPackageGroupType("加速套餐");
             }
             if (StringUtils.equals(m.getStatus(), "0")) {
