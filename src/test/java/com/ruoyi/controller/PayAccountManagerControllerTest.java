@@ -1,0 +1,33 @@
+package com.ruoyi.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ruoyi.BaseTest;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+class PayAccountManagerControllerTest extends BaseTest {
+
+    private static final String BASE = "/bill-system/pay-account-manager/";
+
+    @Test
+    void addQueryEditDeletePayNo() throws Exception {
+        post(BASE + "addPayNo", Map.of("accountType", "1", "mchId", "M-DEFAULT"));
+        post(BASE + "addPayNo", Map.of("accountType", "2", "mchId", "M-P1", "projectCode", "P1", "projectName", "一号项目"));
+        long projectId = ((Number) rows("select id from pay_account_manager where mch_id='M-P1'").get(0).get("id")).longValue();
+
+        JSONObject accounts = post(BASE + "queryPayAccount", Map.of()).getJSONObject("data");
+        assertEquals("M-DEFAULT", accounts.getJSONObject("defaultPayAccount").getString("mchId"));
+        assertEquals("P1", accounts.getJSONArray("projectPayAccountList").getJSONObject(0).getString("projectCode"));
+
+        post(BASE + "editPayNo", Map.of("id", projectId, "accountType", "2", "mchId", "M-P1-NEW", "projectCode", "P1"));
+        assertEquals("M-P1-NEW", rows("select mch_id from pay_account_manager where id=?", projectId).get(0).get("mch_id"));
+
+        assertEquals(true, get(BASE + "deletePayNo", "id", projectId).getBoolean("data"));
+        assertNull(post(BASE + "queryPayAccount", Map.of()).getJSONObject("data").get("projectPayAccountList"));
+    }
+}
