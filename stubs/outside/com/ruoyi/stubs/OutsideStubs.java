@@ -41,6 +41,9 @@ public class OutsideStubs {
             return;
         }
         SmsCloudStub.register();
+        BoYuCallbackStub.register();
+        ItmsStub.register();
+        IotPlatformStub.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", exchange -> {

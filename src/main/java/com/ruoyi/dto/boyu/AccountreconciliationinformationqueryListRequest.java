@@ -1,0 +1,48 @@
+package com.ruoyi.dto.boyu;
+
+import io.swagger.annotations.ApiModelProperty;
+import javax.validation.constraints.NotNull;
+
+import lombok.Data;
+
+/**
+ * 对账信息查询（明细）
+ */
+@Data
+public class AccountreconciliationinformationqueryListRequest {
+    private String appKey;
+    /**
+     * 时间戳
+     */
+    private String timeStamp;
+    /**
+     * 签名
+     */
+    private String sign;
+    /**
+     * 请求流水日志号
+     */
+    private String requestId;
+    /**
+     * 签名
+     */
+    private String signature;
+
+    @NotNull(message = "data不能为空")
+    private AccountreconciliationinformationqueryListData data;
+
+    @Data
+    public static class AccountreconciliationinformationqueryListData {
+        @ApiModelProperty("开始时间（yyyy-MM-dd HH:mm:ss）")
+        private String startTime;
+
+        @ApiModelProperty("结束时间（yyyy-MM-dd HH:mm:ss）")
+        private String endTime;
+
+        @ApiModelProperty("页码，从1开始")
+        private Integer pageNum;
+
+        @ApiModelProperty("每页条数")
+        private Integer pageSize;
+    }
+}
