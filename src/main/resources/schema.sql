@@ -143,3 +143,216 @@ CREATE TABLE IF NOT EXISTS message_set_up (
     update_time DATETIME,
     is_deleted INT NOT NULL DEFAULT 0
 );
+
+-- 支付手续费与分账（fee settings and fund splitting）
+CREATE TABLE IF NOT EXISTS payment_fee_setting (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    brand_code VARCHAR(64),
+    brand_name VARCHAR(128),
+    subbrand_code VARCHAR(64),
+    subbrand_name VARCHAR(128),
+    project_code VARCHAR(64),
+    project_name VARCHAR(128),
+    payment_fee_rate DECIMAL(10,4),
+    status INT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS payment_fee_setting_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    set_id BIGINT,
+    set_info VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS separate_accounts_allocation (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    brand_code VARCHAR(64),
+    brand_name VARCHAR(128),
+    subbrand_code VARCHAR(64),
+    subbrand_name VARCHAR(128),
+    project_code VARCHAR(64),
+    project_name VARCHAR(128),
+    sa_institution_number VARCHAR(64),
+    sa_merchantid VARCHAR(64),
+    sa_merchant_name VARCHAR(128),
+    status INT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS separate_accounts_allocation_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    separate_id BIGINT,
+    recipient_institution_number VARCHAR(64),
+    recipient_merchantid VARCHAR(64),
+    recipient_merchant_name VARCHAR(128),
+    distribution_rate DECIMAL(10,4),
+    commission_rate DECIMAL(10,4),
+    status INT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS separate_accounts_allocation_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    separate_id BIGINT,
+    separate_count INT,
+    separate_info LONGTEXT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS separate_accounts_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    order_pay_no VARCHAR(64),
+    third_order_no VARCHAR(64),
+    channel INT,
+    sa_type INT,
+    sa_status INT NOT NULL DEFAULT 0,
+    pay_time DATETIME,
+    payment_money DECIMAL(12,2),
+    pay_rate VARCHAR(32),
+    sa_rate DECIMAL(10,4),
+    sa_money DECIMAL(12,2) NOT NULL DEFAULT 0,
+    recipient_institution_number VARCHAR(64),
+    recipient_merchantid VARCHAR(64),
+    recipient_merchant_name VARCHAR(128),
+    sa_institution_number VARCHAR(64),
+    sa_merchantid VARCHAR(64),
+    sa_merchant_name VARCHAR(128),
+    brand_code VARCHAR(64),
+    brand_name VARCHAR(128),
+    subbrand_code VARCHAR(64),
+    subbrand_name VARCHAR(128),
+    project_code VARCHAR(64),
+    project_name VARCHAR(128),
+    over_time DATETIME,
+    sa_remark VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS separate_accounts_file (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    org_code VARCHAR(64),
+    bill_date VARCHAR(16),
+    download_url VARCHAR(512),
+    file_path VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS separate_accounts_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    sa_time DATETIME,
+    sa_institution_number VARCHAR(64),
+    sa_merchantid VARCHAR(64),
+    sa_merchant_name VARCHAR(128),
+    sa_bill_number VARCHAR(64),
+    sa_all_money VARCHAR(32),
+    handle_status INT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS separate_accounts_log_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    log_id BIGINT,
+    institution_number VARCHAR(64),
+    merchantid VARCHAR(64),
+    merchant_name VARCHAR(128),
+    order_money DECIMAL(12,2),
+    sa_rate DECIMAL(10,4),
+    sa_money DECIMAL(12,2),
+    sa_result INT,
+    sa_remark VARCHAR(512),
+    sa_back_remark VARCHAR(512),
+    sa_over_time VARCHAR(32),
+    detail_id VARCHAR(64),
+    fail_reason VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+-- Owned by another service in production (customer management: brands, sub-brands, project
+-- archive); this service only reads them. status: 0 正常, 1 删除.
+CREATE TABLE IF NOT EXISTS custom_brand_files (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    brand_no VARCHAR(64),
+    brand_name VARCHAR(128),
+    status INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS custom_subbrand_profile (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    brand_no VARCHAR(64),
+    subbrand_code VARCHAR(64),
+    subbrand_name VARCHAR(128),
+    status INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS custom_project_archive_information (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    custom_subbrand_profile_id BIGINT,
+    brand_name VARCHAR(128),
+    subbrand_name VARCHAR(128),
+    project_code VARCHAR(64),
+    project_name VARCHAR(128),
+    project_type VARCHAR(32),
+    city VARCHAR(64),
+    city_no VARCHAR(32),
+    address VARCHAR(256),
+    custom_project_archive_information_type VARCHAR(8),
+    operation_status VARCHAR(32),
+    status INT NOT NULL DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME
+);

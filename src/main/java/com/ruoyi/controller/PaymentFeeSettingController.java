@@ -411,9 +411,7 @@ public class PaymentFeeSettingController {
                     .isNull(SeparateAccountsAllocation::getProjectCode)
             );
         }
-        // This branch tests the subbrand name rather than the code. When it applies, its result
-        // replaces any earlier lookup because it runs last.
-        if(StringUtils.isEmpty(paymentFeeSetting.getSubbrandName())){
+        if(StringUtils.isEmpty(paymentFeeSetting.getSubbrandCode())){
             one = separateAccountsAllocationService.getOne(new LambdaQueryWrapper<SeparateAccountsAllocation>()
                     .eq(SeparateAccountsAllocation::getBrandCode,paymentFeeSetting.getBrandCode())
                     .isNull(SeparateAccountsAllocation::getSubbrandCode)

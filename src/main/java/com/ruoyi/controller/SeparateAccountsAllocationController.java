@@ -141,7 +141,7 @@ public class SeparateAccountsAllocationController {
     @ApiOperation("编辑分账配置")
     public R update(@RequestBody SeparateAccountsAllocation SeparateAccountsAllocation) {
         try {
-            return R.ok(separateAccountsAllocationService.update(SeparateAccountsAllocation));
+            return separateAccountsAllocationService.update(SeparateAccountsAllocation);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());

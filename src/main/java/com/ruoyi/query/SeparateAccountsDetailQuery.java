@@ -1,5 +1,6 @@
 package com.ruoyi.query;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.ruoyi.dto.PageParamVo;
 
 import io.swagger.annotations.ApiModel;
@@ -38,11 +39,13 @@ public class SeparateAccountsDetailQuery extends PageParamVo implements Serializ
      * 交易开始时间
      */
     @ApiModelProperty("交易开始时间")
+    @JsonProperty("sPayTime")
     private String sPayTime;
     /**
      * 交易结束时间
      */
     @ApiModelProperty("交易结束时间")
+    @JsonProperty("ePayTime")
     private String ePayTime;
     /**
      * 分账类型
@@ -65,12 +68,14 @@ public class SeparateAccountsDetailQuery extends PageParamVo implements Serializ
      * 开始时间
      */
     @ApiModelProperty("交易开始时间")
+    @JsonProperty("sOverTime")
     private String sOverTime;
 
     /**
      * 结束时间
      */
     @ApiModelProperty("交易结束时间")
+    @JsonProperty("eOverTime")
     private String eOverTime;
 
 

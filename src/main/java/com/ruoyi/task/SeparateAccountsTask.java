@@ -30,6 +30,7 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
 
 /**
@@ -52,6 +53,14 @@ public class SeparateAccountsTask {
     private SeparateAccountsLogDetailService separateAccountsLogDetailService;
     @Resource
     private IJialPayBalanceService jialPayBalanceService;
+
+    /**
+     * 每日分账（每天凌晨1点执行一次，分前一天的明细）
+     */
+    @Scheduled(cron = "0 0 1 * * ?")
+    public void separateAccounts() {
+        getSeparateAccountFile(null, null);
+    }
 
     /**
      * 分账任务
@@ -156,8 +165,9 @@ public class SeparateAccountsTask {
                 separateAccountsLog.setHandleStatus(1);
             } else {
                 // 其他情况
-                separateAccountsLog.setHandleStatus(2);
+                separateAccountsLog.setHandleStatus(0);
             }
+            separateAccountsLogService.updateById(separateAccountsLog);
             // 按分账结果更新日志详情
             for (BalanceSplitResponseData balanceSplitResponseData : balanceSplitResponseDataList) {
                 // A result is matched to its detail by log id plus recipient merchant id. getOne
@@ -182,6 +192,7 @@ public class SeparateAccountsTask {
                 separateAccountsLogDetail.setSaOverTime(balanceSplitResponseData.getFinish_time());
                 separateAccountsLogDetail.setDetailId(balanceSplitResponseData.getDetail_id());
                 separateAccountsLogDetail.setFailReason(balanceSplitResponseData.getFail_reason());
+                separateAccountsLogDetailService.updateById(separateAccountsLogDetail);
             }
         }
     }

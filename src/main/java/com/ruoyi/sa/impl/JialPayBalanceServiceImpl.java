@@ -30,6 +30,7 @@ import java.util.TreeSet;
 
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
@@ -45,11 +46,16 @@ public class JialPayBalanceServiceImpl implements IJialPayBalanceService {
     @Autowired
     private PayConfig payConfig;
     private final RestTemplate restTemplate;
-    private final String balanceSplitUrl = "https://openapi-uat.jlpay.com/open/ledger/balance/split";
-    private final String balanceSplitQueryUrl = "https://openapi-uat.jlpay.com/open/ledger/balance/split/query";
-    private final String balanceRefundUrl = "https://openapi-uat.jlpay.com/open/ledger/balance/refund";
-    private final String balanceRefundQueryUrl = "https://openapi.jlpay.com/open/ledger/balance/refund/query";
-    private final String billApplyUrl = "https://openapi-uat.jlpay.com/open/ledger/bill/apply/url";
+    @Value("${jialian.ledger.balanceSplitUrl:https://openapi-uat.jlpay.com/open/ledger/balance/split}")
+    private String balanceSplitUrl;
+    @Value("${jialian.ledger.balanceSplitQueryUrl:https://openapi-uat.jlpay.com/open/ledger/balance/split/query}")
+    private String balanceSplitQueryUrl;
+    @Value("${jialian.ledger.balanceRefundUrl:https://openapi-uat.jlpay.com/open/ledger/balance/refund}")
+    private String balanceRefundUrl;
+    @Value("${jialian.ledger.balanceRefundQueryUrl:https://openapi.jlpay.com/open/ledger/balance/refund/query}")
+    private String balanceRefundQueryUrl;
+    @Value("${jialian.ledger.billApplyUrl:https://openapi-uat.jlpay.com/open/ledger/bill/apply/url}")
+    private String billApplyUrl;
 
     @Override
     public BalanceSplitResponse balanceSplit(BalanceSplitDTO dto) {
