@@ -44,6 +44,7 @@ public class OutsideStubs {
         BoYuCallbackStub.register();
         ItmsStub.register();
         IotPlatformStub.register();
+        LedgerStub.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", exchange -> {
