@@ -1,8 +1,11 @@
 package com.ruoyi.util;
 
+import cn.hutool.core.date.DateUtil;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,5 +30,26 @@ public class DateUtils {
      */
     public static String dateToStringNow() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /**
+     * 文本转日期（按 pattern 解析）；空文本为 null
+     */
+    public static Date getDateToString(String text, String pattern) {
+        return text == null || text.isBlank() ? null : DateUtil.parse(text, pattern);
+    }
+
+    /**
+     * 日期转文本（按 pattern 格式化）
+     */
+    public static String getStringToDate(Date date, String pattern) {
+        return DateUtil.format(date, pattern);
+    }
+
+    /**
+     * yyyy-MM-dd HH:mm:ss 文本转 LocalDateTime
+     */
+    public static LocalDateTime stringToLocalDateTime(String text) {
+        return LocalDateTime.parse(text, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }
