@@ -314,7 +314,7 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Order> implements
         List<Order> orderList = orderMapper.getPage(query);
         page.setRecords(orderList);
         page.setTotal(orderCount);
-        page.setCurrent(query.getPageNum());
+        page.setCurrent(query.getPageNum() / query.getPageSize() + 1);
         page.setSize(query.getPageSize());
 
         return page;

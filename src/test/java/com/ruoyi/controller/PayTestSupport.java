@@ -1,0 +1,66 @@
+package com.ruoyi.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ruoyi.BaseTest;
+import com.ruoyi.stubs.PayGatewayStub;
+
+import com.alibaba.fastjson.JSON;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.Map;
+
+/**
+ * A default merchant account whose gateway key is the stand-in's, a broadband account, and a
+ * payment through /callPay that the gateway stand-in then notifies as paid.
+ */
+public abstract class PayTestSupport extends BaseTest {
+
+    protected static final String PAY = "/bill-system/payment-detail/";
+
+    protected long user(String broadbandUser) throws Exception {
+        if (rows("select id from pay_account_manager where account_type='1' and is_deleted=0").isEmpty()) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            String merchantKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
+            jdbc.update("insert into pay_account_manager(account_type, mch_id, public_key, private_key) values ('1', '84931015812A00N', ?, ?)",
+                    PayGatewayStub.publicKey, merchantKey);
+        }
+        jdbc.update("insert into user_manager(broadband_user, project_code, project_name, project_type, city, room_no, package_code, package_name)"
+                + " values (?, 'P001', '一号公寓', '公寓', '上海', '1-101', 'OLD', '旧套餐')", broadbandUser);
+        return ((Number) rows("select id from user_manager where broadband_user=?", broadbandUser).get(0).get("id")).longValue();
+    }
+
+    /** Pays 12.50 yuan for one month of package SUB01 and waits for the gateway's notice; returns the order number. */
+    protected String paid(long userId) throws Exception {
+        JSONObject reply = post(PAY + "callPay", Map.of("userId", userId, "openId", "o-123", "productTitle", "宽带续费", "totalFee", "12.50",
+                "subPackageGroupCode", "SUB01", "subPackageGroupName", "百兆月包", "billDuration", "1", "billDurationUnit", "m"));
+        assertEquals(0, reply.getIntValue("code"), reply.toJSONString());
+        String orderNo = reply.getJSONObject("data").getString("out_trade_no");
+        awaitNotice(orderNo);
+        return orderNo;
+    }
+
+    /**
+     * POSTs to the running service: the order exports write the file and then return a reply that
+     * cannot be written any more, which the servlet container only logs.
+     */
+    protected byte[] export(String path, Object body) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + System.getenv().getOrDefault("TEST_PORT", "19201") + path))
+                .header("Content-Type", "application/json").header("user_id", "1").header("username", "admin")
+                .POST(HttpRequest.BodyPublishers.ofString(JSON.toJSONString(body))).build(), HttpResponse.BodyHandlers.ofByteArray()).body();
+    }
+
+    /** Waits until the gateway stand-in has posted its notice for the order and got the service's reply. */
+    protected void awaitNotice(String orderNo) throws InterruptedException {
+        for (int i = 0; i < 50 && PayGatewayStub.NOTICES.stream().noneMatch(n -> orderNo.equals(n.getString("out_trade_no"))); i++) {
+            Thread.sleep(100);
+        }
+    }
+}
