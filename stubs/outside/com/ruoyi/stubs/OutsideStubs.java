@@ -42,6 +42,7 @@ public class OutsideStubs {
         }
         SmsCloudStub.register();
         LedgerStub.register();
+        PayGatewayStub.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", exchange -> {
