@@ -45,6 +45,7 @@ public class OutsideStubs {
         ItmsStub.register();
         IotPlatformStub.register();
         LedgerStub.register();
+        PayGatewayStub.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", exchange -> {
