@@ -144,39 +144,9 @@ CREATE TABLE IF NOT EXISTS message_set_up (
     is_deleted INT NOT NULL DEFAULT 0
 );
 
--- 泊寓对接与退款订单（partner API and refund orders）
-CREATE TABLE IF NOT EXISTS wifi_account_password_log (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    broadband_number VARCHAR(64),
-    wifi_new_account VARCHAR(64),
-    wifi_new_password VARCHAR(64),
-    status VARCHAR(8),
-    callback_url VARCHAR(512)
-);
-
-CREATE TABLE IF NOT EXISTS broadband_user_transfer (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    old_broadband_number VARCHAR(64),
-    old_user_id BIGINT,
-    new_broadband_number VARCHAR(64),
-    new_user_id BIGINT,
-    package_code VARCHAR(64),
-    package_name VARCHAR(128),
-    begin_time DATETIME,
-    end_time DATETIME,
-    request_body TEXT,
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
-);
-
-CREATE TABLE IF NOT EXISTS user_third_party_rel (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    user_id BIGINT,
-    broadband_user VARCHAR(64),
-    third_party VARCHAR(32),
-    third_party_code VARCHAR(64),
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
 -- 支付手续费与分账（fee settings and fund splitting）
 CREATE TABLE IF NOT EXISTS payment_fee_setting (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     brand_code VARCHAR(64),
     brand_name VARCHAR(128),
     subbrand_code VARCHAR(64),
@@ -187,41 +157,6 @@ CREATE TABLE IF NOT EXISTS payment_fee_setting (
     status INT,
     create_user BIGINT,
     create_name VARCHAR(64),
-    update_user BIGINT,
-    update_name VARCHAR(64),
-    update_time DATETIME,
-    is_deleted INT NOT NULL DEFAULT 0
-);
-
-CREATE TABLE IF NOT EXISTS refund_order (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    refund_order_no VARCHAR(64),
-    refund_order_boyu_id BIGINT,
-    process_inst_id VARCHAR(64),
-    city VARCHAR(64),
-    brand_name VARCHAR(128),
-    project_code VARCHAR(64),
-    project_name VARCHAR(128),
-    project_type VARCHAR(32),
-    refund_state VARCHAR(8),
-    approval_state VARCHAR(8),
-    refund_time DATETIME,
-    refund_broadband_id BIGINT,
-    refund_broadband_account VARCHAR(64),
-    room_no VARCHAR(64),
-    refund_money DECIMAL(12,2),
-    refund_order_money DECIMAL(12,2),
-    refund_discount_money DECIMAL(12,2),
-    member_id BIGINT,
-    channel INT,
-    source INT,
-    refund_order_method VARCHAR(8),
-    refund_invoice_flag INT,
-    refund_third_order_no VARCHAR(64),
-    order_no VARCHAR(64),
-    callback_url VARCHAR(512),
-    create_user BIGINT,
-    create_name VARCHAR(64),
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
     update_user BIGINT,
     update_name VARCHAR(64),
@@ -229,82 +164,42 @@ CREATE TABLE IF NOT EXISTS refund_order (
     is_deleted INT NOT NULL DEFAULT 0
 );
 
-CREATE TABLE IF NOT EXISTS refund_order_detail (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    refund_order_id BIGINT,
-    order_no VARCHAR(64),
-    order_line_number BIGINT,
-    refund_goods_code VARCHAR(64),
-    refund_goods_name VARCHAR(128),
-    begin_time DATETIME,
-    end_time DATETIME,
-    goods_price DECIMAL(12,2),
-    refund_goods_amount INT,
-    refund_goods_money DECIMAL(12,2),
-    goods_discount DECIMAL(12,2),
-    create_user BIGINT,
-    create_name VARCHAR(64),
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_user BIGINT,
-    update_name VARCHAR(64),
-    update_time DATETIME,
-    is_deleted INT NOT NULL DEFAULT 0
-);
-
-CREATE TABLE IF NOT EXISTS refund_order_pay (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    refund_order_id BIGINT,
-    order_refund_no VARCHAR(64),
-    order_no VARCHAR(64),
-    order_pay_no VARCHAR(64),
-    refund_transaction_no VARCHAR(64),
-    chn_transaction_id VARCHAR(64),
-    refund_money DECIMAL(12,2),
-    refund_create_time DATETIME,
-    refund_time DATETIME,
-    refund_payment_name VARCHAR(32),
-    create_user BIGINT,
-    create_name VARCHAR(64),
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_user BIGINT,
-    update_name VARCHAR(64),
-    update_time DATETIME,
-    is_deleted INT NOT NULL DEFAULT 0
-);
-
-CREATE TABLE IF NOT EXISTS refund_order_boyu (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    refund_business_type VARCHAR(8),
-    order_number VARCHAR(64),
-    refund_order_number VARCHAR(64),
-    broadband_number VARCHAR(64),
-    before_supplier_product_number VARCHAR(64),
-    after_supplier_product_number VARCHAR(64),
-    refund_befor_end_time VARCHAR(32),
-    refund_after_end_time VARCHAR(32),
-    expected_refund_amount VARCHAR(32),
-    actual_refund_amount VARCHAR(32),
-    boyu_expected_refund_amount VARCHAR(32),
-    boyu_actual_refund_amount VARCHAR(32),
-    yiyang_expected_refund_amount VARCHAR(32),
-    yiyang_actual_refund_amount VARCHAR(32),
-    refund_reason VARCHAR(512),
-    callback_url VARCHAR(512)
 CREATE TABLE IF NOT EXISTS payment_fee_setting_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     set_id BIGINT,
     set_info VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS separate_accounts_allocation (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     brand_code VARCHAR(64),
+    brand_name VARCHAR(128),
     subbrand_code VARCHAR(64),
     subbrand_name VARCHAR(128),
+    project_code VARCHAR(64),
+    project_name VARCHAR(128),
     sa_institution_number VARCHAR(64),
     sa_merchantid VARCHAR(64),
     sa_merchant_name VARCHAR(128),
     status INT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS separate_accounts_allocation_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     separate_id BIGINT,
     recipient_institution_number VARCHAR(64),
     recipient_merchantid VARCHAR(64),
@@ -312,14 +207,34 @@ CREATE TABLE IF NOT EXISTS separate_accounts_allocation_detail (
     distribution_rate DECIMAL(10,4),
     commission_rate DECIMAL(10,4),
     status INT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS separate_accounts_allocation_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     separate_id BIGINT,
     separate_count INT,
     separate_info LONGTEXT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS separate_accounts_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    order_pay_no VARCHAR(64),
     third_order_no VARCHAR(64),
+    channel INT,
     sa_type INT,
     sa_status INT NOT NULL DEFAULT 0,
     pay_time DATETIME,
@@ -334,18 +249,39 @@ CREATE TABLE IF NOT EXISTS separate_accounts_detail (
     sa_merchantid VARCHAR(64),
     sa_merchant_name VARCHAR(128),
     brand_code VARCHAR(64),
+    brand_name VARCHAR(128),
     subbrand_code VARCHAR(64),
     subbrand_name VARCHAR(128),
+    project_code VARCHAR(64),
+    project_name VARCHAR(128),
     over_time DATETIME,
     sa_remark VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS separate_accounts_file (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     org_code VARCHAR(64),
     bill_date VARCHAR(16),
     download_url VARCHAR(512),
     file_path VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS separate_accounts_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     sa_time DATETIME,
     sa_institution_number VARCHAR(64),
     sa_merchantid VARCHAR(64),
@@ -353,8 +289,17 @@ CREATE TABLE IF NOT EXISTS separate_accounts_log (
     sa_bill_number VARCHAR(64),
     sa_all_money VARCHAR(32),
     handle_status INT,
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS separate_accounts_log_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     log_id BIGINT,
     institution_number VARCHAR(64),
     merchantid VARCHAR(64),
@@ -368,27 +313,47 @@ CREATE TABLE IF NOT EXISTS separate_accounts_log_detail (
     sa_over_time VARCHAR(32),
     detail_id VARCHAR(64),
     fail_reason VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
 
 -- Owned by another service in production (customer management: brands, sub-brands, project
 -- archive); this service only reads them. status: 0 正常, 1 删除.
 CREATE TABLE IF NOT EXISTS custom_brand_files (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     brand_no VARCHAR(64),
+    brand_name VARCHAR(128),
     status INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS custom_subbrand_profile (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     brand_no VARCHAR(64),
     subbrand_code VARCHAR(64),
     subbrand_name VARCHAR(128),
     status INT NOT NULL DEFAULT 0
+);
 
 CREATE TABLE IF NOT EXISTS custom_project_archive_information (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
     custom_subbrand_profile_id BIGINT,
+    brand_name VARCHAR(128),
     subbrand_name VARCHAR(128),
+    project_code VARCHAR(64),
+    project_name VARCHAR(128),
+    project_type VARCHAR(32),
+    city VARCHAR(64),
     city_no VARCHAR(32),
     address VARCHAR(256),
     custom_project_archive_information_type VARCHAR(8),
     operation_status VARCHAR(32),
     status INT NOT NULL DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
     update_time DATETIME
 );
 
@@ -587,4 +552,139 @@ CREATE TABLE IF NOT EXISTS user_manager (
     update_time DATETIME,
     is_deleted INT NOT NULL DEFAULT 0,
     KEY idx_user_manager_broadband_user (broadband_user)
+);
+
+-- 泊寓对接与退款订单（partner API and refund orders）
+CREATE TABLE IF NOT EXISTS wifi_account_password_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    broadband_number VARCHAR(64),
+    wifi_new_account VARCHAR(64),
+    wifi_new_password VARCHAR(64),
+    status VARCHAR(8),
+    callback_url VARCHAR(512)
+);
+
+CREATE TABLE IF NOT EXISTS broadband_user_transfer (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    old_broadband_number VARCHAR(64),
+    old_user_id BIGINT,
+    new_broadband_number VARCHAR(64),
+    new_user_id BIGINT,
+    package_code VARCHAR(64),
+    package_name VARCHAR(128),
+    begin_time DATETIME,
+    end_time DATETIME,
+    request_body TEXT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS user_third_party_rel (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    user_id BIGINT,
+    broadband_user VARCHAR(64),
+    third_party VARCHAR(32),
+    third_party_code VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS refund_order (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    refund_order_no VARCHAR(64),
+    refund_order_boyu_id BIGINT,
+    process_inst_id VARCHAR(64),
+    city VARCHAR(64),
+    brand_name VARCHAR(128),
+    project_code VARCHAR(64),
+    project_name VARCHAR(128),
+    project_type VARCHAR(32),
+    refund_state VARCHAR(8),
+    approval_state VARCHAR(8),
+    refund_time DATETIME,
+    refund_broadband_id BIGINT,
+    refund_broadband_account VARCHAR(64),
+    room_no VARCHAR(64),
+    refund_money DECIMAL(12,2),
+    refund_order_money DECIMAL(12,2),
+    refund_discount_money DECIMAL(12,2),
+    member_id BIGINT,
+    channel INT,
+    source INT,
+    refund_order_method VARCHAR(8),
+    refund_invoice_flag INT,
+    refund_third_order_no VARCHAR(64),
+    order_no VARCHAR(64),
+    callback_url VARCHAR(512),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS refund_order_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    refund_order_id BIGINT,
+    order_no VARCHAR(64),
+    order_line_number BIGINT,
+    refund_goods_code VARCHAR(64),
+    refund_goods_name VARCHAR(128),
+    begin_time DATETIME,
+    end_time DATETIME,
+    goods_price DECIMAL(12,2),
+    refund_goods_amount INT,
+    refund_goods_money DECIMAL(12,2),
+    goods_discount DECIMAL(12,2),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS refund_order_pay (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    refund_order_id BIGINT,
+    order_refund_no VARCHAR(64),
+    order_no VARCHAR(64),
+    order_pay_no VARCHAR(64),
+    refund_transaction_no VARCHAR(64),
+    chn_transaction_id VARCHAR(64),
+    refund_money DECIMAL(12,2),
+    refund_create_time DATETIME,
+    refund_time DATETIME,
+    refund_payment_name VARCHAR(32),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS refund_order_boyu (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    refund_business_type VARCHAR(8),
+    order_number VARCHAR(64),
+    refund_order_number VARCHAR(64),
+    broadband_number VARCHAR(64),
+    before_supplier_product_number VARCHAR(64),
+    after_supplier_product_number VARCHAR(64),
+    refund_befor_end_time VARCHAR(32),
+    refund_after_end_time VARCHAR(32),
+    expected_refund_amount VARCHAR(32),
+    actual_refund_amount VARCHAR(32),
+    boyu_expected_refund_amount VARCHAR(32),
+    boyu_actual_refund_amount VARCHAR(32),
+    yiyang_expected_refund_amount VARCHAR(32),
+    yiyang_actual_refund_amount VARCHAR(32),
+    refund_reason VARCHAR(512),
+    callback_url VARCHAR(512)
 );

@@ -33,4 +33,12 @@ public class BoYuBaseDTO {
      **/
     @ApiModelProperty(value = "返回数据")
     private Object data;
+
+    public static BoYuBaseDTO success(Object data) {
+        return new BoYuBaseDTO("0", "成功", data);
+    }
+
+    public static BoYuBaseDTO fail(String message) {
+        return new BoYuBaseDTO("1", message, null);
+    }
 }
