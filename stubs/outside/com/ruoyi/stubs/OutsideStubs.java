@@ -41,6 +41,10 @@ public class OutsideStubs {
             return;
         }
         SmsCloudStub.register();
+        SystemStub.register();
+        WorkflowStub.register();
+        SuperviseStub.register();
+        MaterialStub.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", exchange -> {
@@ -105,6 +109,8 @@ public class OutsideStubs {
 
     /** Starts the stand-ins, then the service against them. */
     public static void main(String[] args) throws IOException {
+        System.setProperty("stub.service.port", System.getenv().getOrDefault("SERVER_PORT", "9201"));
+        System.setProperty("stub.service.db", System.getenv().getOrDefault("BILL_DB", "bill"));
         start();
         BillSystemApplication.main(args);
     }

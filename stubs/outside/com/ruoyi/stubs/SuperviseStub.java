@@ -1,0 +1,49 @@
+package com.ruoyi.stubs;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the supervise service's customer list (stubs/outside): GET customer/getTotalCustomer
+ * answers the live projects of the project archive table (custom_project_archive_information, which
+ * that service owns; here it lies in the service's database) as customers, wrapped like R (code 0).
+ */
+public class SuperviseStub {
+
+    static void register() {
+        OutsideStubs.route("/customer/getTotalCustomer", (exchange, body) -> {
+            List<Map<String, Object>> customers = new ArrayList<>();
+            try (Connection c = DriverManager.getConnection(OutsideData.serviceJdbcUrl()); Statement s = c.createStatement();
+                 ResultSet rs = s.executeQuery("SELECT id, project_name, project_code, business_manager, customer_source, customer_stage, "
+                         + "intention_level, city, address, custom_project_archive_information_type, brand_name, subbrand_name "
+                         + "FROM custom_project_archive_information WHERE status = 0 ORDER BY id")) {
+                while (rs.next()) {
+                    Map<String, Object> customer = new LinkedHashMap<>();
+                    customer.put("id", rs.getString("id"));
+                    customer.put("customerName", rs.getString("project_name"));
+                    customer.put("customerCode", rs.getString("project_code"));
+                    customer.put("businessManager", rs.getString("business_manager"));
+                    customer.put("customerSource", rs.getString("customer_source"));
+                    customer.put("customerStage", rs.getString("customer_stage"));
+                    customer.put("intentionLevel", rs.getString("intention_level"));
+                    customer.put("city", rs.getString("city"));
+                    customer.put("address", rs.getString("address"));
+                    customer.put("customProjectArchiveInformationType", rs.getString("custom_project_archive_information_type"));
+                    customer.put("brandName", rs.getString("brand_name"));
+                    customer.put("subbrandName", rs.getString("subbrand_name"));
+                    customers.add(customer);
+                }
+            } catch (java.sql.SQLException e) {
+                OutsideStubs.sendJson(exchange, Map.of("code", -1, "msg", String.valueOf(e.getMessage())));
+                return;
+            }
+            OutsideStubs.sendJson(exchange, Map.of("code", 0, "msg", "执行成功", "data", customers));
+        });
+    }
+}
