@@ -29,6 +29,9 @@ public class WorkflowStub {
 
     public static final List<JSONObject> UNDO_TASKS = new CopyOnWriteArrayList<>();
 
+    /** The threads sending the start callbacks; an approver's action waits for them. */
+    private static final Map<String, Thread> STARTING = new ConcurrentHashMap<>();
+
     private static final AtomicLong IDS = new AtomicLong(1000);
 
     private static final HttpClient HTTP = HttpClient.newHttpClient();
@@ -52,10 +55,12 @@ public class WorkflowStub {
             instance.put("tasks", new JSONArray(List.of(Map.of("taskId", id + "-task-1", "taskName", "审批"))));
             INSTANCES.put(id, instance);
             OutsideStubs.sendJson(exchange, Map.of("code", "0", "msg", "操作成功", "data", Map.of("id", id)));
-            new Thread(() -> {
+            Thread started = new Thread(() -> {
                 callBack(instance, "PROCESS_STARTED", null, null, null);
                 callBack(instance, "TASK_CREATED", null, null, null);
-            }).start();
+            });
+            STARTING.put(id, started);
+            started.start();
         });
         OutsideStubs.route("/workflow/undo-task/pushUndoTask", (exchange, body) -> {
             JSONObject task = OutsideStubs.json(body);
@@ -94,6 +99,13 @@ public class WorkflowStub {
         OutsideStubs.route("/stub/workflow/", (exchange, body) -> {
             String[] parts = exchange.getRequestURI().getPath().split("/");
             JSONObject instance = parts.length == 5 ? INSTANCES.get(parts[3]) : null;
+            if (instance != null) {
+                try {
+                    STARTING.get(parts[3]).join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             if (instance == null || !"RUNNING".equals(instance.getString("state"))) {
                 OutsideStubs.sendJson(exchange, Map.of("code", "500", "msg", instance == null ? "流程实例不存在" : "流程已结束"));
                 return;

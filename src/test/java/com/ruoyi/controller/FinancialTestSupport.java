@@ -50,6 +50,13 @@ abstract class FinancialTestSupport extends BaseTest {
         assertEquals(expected, value);
     }
 
+    /** POSTs the JSON body as another signed-in user. */
+    protected JSONObject postAs(String userId, String deptId, String path, String body) throws Exception {
+        return JSON.parseObject(mvc.perform(MockMvcRequestBuilders.post(path).contentType("application/json").content(body)
+                .header("user_id", userId).header("username", "user" + userId).header("dept_id", deptId))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+    }
+
     protected JSONObject upload(String path, byte[] file) throws Exception {
         return JSON.parseObject(mvc.perform(as(MockMvcRequestBuilders.multipart(path).file(new MockMultipartFile("file", "f.xls", null, file))))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.alibaba.fastjson.JSONObject;
 import com.ruoyi.stubs.WorkflowStub;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ class PaymentApplyControllerTest extends FinancialTestSupport {
         Map<String, Object> details = "日常付款".equals(paymentType)
                 ? Map.of("payDetailList", List.of(Map.of("reimbursementContent", "打印纸", "totalPrice", "200", "quantity", 4, "price", "50", "purpose", "办公", "user", "张三")))
                 : Map.of("payDetailListThree", List.of(Map.of("materialCode", "111", "materialName", "网络设备>>交换机>>24口千兆交换机", "quantity", "2", "price", "300", "amount", "600")));
-        JSONObject costInfo = new JSONObject(details);
+        JSONObject costInfo = new JSONObject(new HashMap<>(details));
         costInfo.putAll(Map.of("paymentType", paymentType, "costType", costType, "invoiceState", "0", "totalAccount", "200",
                 "payDeadline", "2024-06-30", "relatedProjectsCode", "P001", "relatedProjectsName", "一号公寓", "payMethod", "转账"));
         JSONObject reply = post(BASE + "addPaymentApply", Map.of("state", state, "costInfo", costInfo,
@@ -112,10 +113,7 @@ class PaymentApplyControllerTest extends FinancialTestSupport {
     @Test
     void otherDepartmentsSeeOnlyTheirOwnDepartmentsApplications() throws Exception {
         long mine = add("日常付款", "1", "0");
-        String text = mvc.perform(MockMvcRequestBuilders.post(BASE + "queryPaymentApplyPage").contentType("application/json")
-                .content("{\"pageNum\":1,\"pageSize\":100}").header("user_id", "3").header("username", "lisi").header("dept_id", "185"))
-                .andReturn().getResponse().getContentAsString();
-        assertTrue(JSONObject.parseObject(text).getJSONObject("data").getJSONArray("records").stream().noneMatch(r -> ((JSONObject) r).getLongValue("id") == mine));
+        assertTrue(postAs("3", "185", BASE + "queryPaymentApplyPage", "{\"pageNum\":1,\"pageSize\":100}").getJSONObject("data").getJSONArray("records").stream().noneMatch(r -> ((JSONObject) r).getLongValue("id") == mine));
     }
 
     @Test
