@@ -41,6 +41,7 @@ public class OutsideStubs {
             return;
         }
         SmsCloudStub.register();
+        LedgerStub.register();
         SystemStub.register();
         WorkflowStub.register();
         SuperviseStub.register();
