@@ -52,7 +52,7 @@ public class WorkflowStub {
             instance.put("name", dto.getString("processInstanceName"));
             instance.put("formData", dto.getJSONObject("formData") == null ? new JSONObject() : dto.getJSONObject("formData"));
             instance.put("state", "RUNNING");
-            instance.put("tasks", new JSONArray(List.of(Map.of("taskId", id + "-task-1", "taskName", "审批"))));
+            instance.put("tasks", new JSONArray(List.of(new JSONObject(Map.of("taskId", id + "-task-1", "taskName", "审批")))));
             INSTANCES.put(id, instance);
             OutsideStubs.sendJson(exchange, Map.of("code", "0", "msg", "操作成功", "data", Map.of("id", id)));
             Thread started = new Thread(() -> {
