@@ -42,6 +42,7 @@ public class OutsideStubs {
         }
         SmsCloudStub.register();
         LedgerStub.register();
+        PayGatewayStub.register();
         SystemStub.register();
         WorkflowStub.register();
         SuperviseStub.register();
