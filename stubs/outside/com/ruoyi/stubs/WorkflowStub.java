@@ -21,7 +21,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * refused). CC requests (pushUndoTask) are kept in {@link #UNDO_TASKS}. Its own endpoint
  * POST /stub/workflow/{instanceId}/approve|reject|cancel (JSON body: comment, formData) stands for the
  * approvers: approve calls back TASK_COMPLETED (approveStatus 1) and PROCESS_COMPLETED (formData),
- * reject TASK_COMPLETED (approveStatus 2, taskComment), cancel PROCESS_CANCELLED.
+ * reject TASK_COMPLETED (approveStatus 2, taskComment), cancel PROCESS_CANCELLED, terminate TASK_COMPLETED
+ * (approveStatus 4). A process with nodes (outside-data.json "workflowNodes") is approved node by node:
+ * each approve calls back TASK_COMPLETED with the fromUrl of the node (formUrl + "&taskKey=" node) and the
+ * last one also PROCESS_COMPLETED. A callback answered with an empty body is not retried.
  */
 public class WorkflowStub {
 
@@ -52,6 +55,7 @@ public class WorkflowStub {
             instance.put("name", dto.getString("processInstanceName"));
             instance.put("formData", dto.getJSONObject("formData") == null ? new JSONObject() : dto.getJSONObject("formData"));
             instance.put("state", "RUNNING");
+            instance.put("formUrl", dto.getString("formUrl"));
             instance.put("tasks", new JSONArray(List.of(new JSONObject(Map.of("taskId", id + "-task-1", "taskName", "审批")))));
             INSTANCES.put(id, instance);
             OutsideStubs.sendJson(exchange, Map.of("code", "0", "msg", "操作成功", "data", Map.of("id", id)));
@@ -116,6 +120,19 @@ public class WorkflowStub {
             switch (parts[4]) {
                 case "approve":
                     instance.getJSONObject("formData").putAll(request.getJSONObject("formData") == null ? Map.of() : request.getJSONObject("formData"));
+                    JSONArray nodes = OutsideData.get().getJSONObject("workflowNodes").getJSONArray(instance.getString("key"));
+                    if (nodes != null) {
+                        int step = instance.getIntValue("step");
+                        instance.put("step", step + 1);
+                        replies.add(callBack(instance, "TASK_COMPLETED", Map.of("approveStatus", "1"), comment,
+                                Map.of("fromUrl", instance.getString("formUrl") + "&taskKey=" + nodes.getString(step) + "&processInstanceId=" + instance.getString("id"))));
+                        if (step + 1 < nodes.size()) {
+                            break;
+                        }
+                        instance.put("state", "COMPLETED");
+                        replies.add(callBack(instance, "PROCESS_COMPLETED", null, null, null));
+                        break;
+                    }
                     replies.add(callBack(instance, "TASK_COMPLETED", Map.of("approveStatus", "1"), comment, null));
                     instance.put("state", "COMPLETED");
                     replies.add(callBack(instance, "PROCESS_COMPLETED", null, null, Map.of("formData", instance.getJSONObject("formData"))));
@@ -123,6 +140,10 @@ public class WorkflowStub {
                 case "reject":
                     instance.put("state", "REJECTED");
                     replies.add(callBack(instance, "TASK_COMPLETED", Map.of("approveStatus", "2"), (comment == null ? "" : comment) + "_驳回跳转节点", null));
+                    break;
+                case "terminate":
+                    instance.put("state", "TERMINATED");
+                    replies.add(callBack(instance, "TASK_COMPLETED", Map.of("approveStatus", "4"), comment, null));
                     break;
                 case "cancel":
                     instance.put("state", "CANCELLED");
@@ -161,8 +182,9 @@ public class WorkflowStub {
                 Thread.sleep(attempt == 0 ? 100 : 300);
                 HttpRequest request = HttpRequest.newBuilder(URI.create(OutsideData.serviceUrl() + callbackPath(instance.getString("key"))))
                         .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json)).build();
-                reply = JSON.parseObject(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
-                if (reply != null && reply.getIntValue("code") == 0) {
+                String text = HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body();
+                reply = JSON.parseObject(text);
+                if (text.isEmpty() || reply != null && reply.getIntValue("code") == 0) {
                     break;
                 }
             } catch (Exception e) {
