@@ -143,3 +143,32 @@ CREATE TABLE IF NOT EXISTS message_set_up (
     update_time DATETIME,
     is_deleted INT NOT NULL DEFAULT 0
 );
+
+-- broadband accounts (issue 4): sub-packages
+CREATE TABLE IF NOT EXISTS sub_package_group_manager (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    sub_package_group_code VARCHAR(64),
+    sub_package_group_name VARCHAR(128),
+    sub_package_group_type VARCHAR(32),
+    rel_package_group_code VARCHAR(64),
+    share_number VARCHAR(32),
+    buy_type VARCHAR(8),
+    bill_duration VARCHAR(32),
+    bill_duration_unit VARCHAR(8),
+    bind_area VARCHAR(512),
+    bind_project VARCHAR(1024),
+    upload VARCHAR(32),
+    download VARCHAR(32),
+    c_upload VARCHAR(32),
+    standard_tariff VARCHAR(32),
+    sub_sort INT,
+    user_visible INT,
+    status VARCHAR(8),
+    create_user BIGINT,
+    create_name VARCHAR(64),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_user BIGINT,
+    update_name VARCHAR(64),
+    update_time DATETIME,
+    is_deleted INT NOT NULL DEFAULT 0
+);

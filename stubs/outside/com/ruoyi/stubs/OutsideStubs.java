@@ -41,6 +41,7 @@ public class OutsideStubs {
             return;
         }
         SmsCloudStub.register();
+        NasStub.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", exchange -> {

@@ -21,6 +21,7 @@ import java.util.stream.Collectors;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
 
 /**
@@ -47,6 +48,7 @@ public class SpringTask {
      * Only users with isDeleted 0 and enabled templates named 快要过期提醒 or 已经过期提醒 are considered.
      * Either template may be missing or lack a template id, and then its branch is skipped.
      */
+    @Scheduled(cron = "0 0 10 * * ?")
     public void sendSms() {
         List<UserManager> userManagerList = userManagerService.list(Wrappers.<UserManager>query().lambda().eq(UserManager::getIsDeleted, 0));
         if (CollectionUtils.isEmpty(userManagerList)) {
@@ -67,10 +69,10 @@ public class SpringTask {
         if (preExpireTip!=null && StringUtils.isNotBlank(preExpireTip.getSmsTemplateId())){
             // The notice day is unboxed into an int, so a null value throws. Duration.toDays
             // truncates, so with day 3 an end time 3 days 23 hours ahead matches and 2 days 23
-            // hours does not. A null end time throws.
+            // hours does not. Users without an end time are skipped.
             int day = preExpireTip.getSmsNoticeDay();
             // 快要过期提醒
-            List<UserManager> userManagerListBak1 = userManagerList.stream().filter(f -> Duration.between(LocalDateTime.now(), f.getEndTime()).toDays() == day).collect(Collectors.toList());
+            List<UserManager> userManagerListBak1 = userManagerList.stream().filter(f -> f.getEndTime() != null && Duration.between(LocalDateTime.now(), f.getEndTime()).toDays() == day).collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(userManagerListBak1)) {
                 userManagerListBak1.forEach(f->{
                     // Numbers that fail validation get neither an SMS nor a record.
@@ -94,7 +96,7 @@ public class SpringTask {
             int day = expireTip.getSmsNoticeDay();
             // Here the duration runs from end time to now, counting whole days since expiry. With
             // day 1, a user expired 1 day 5 hours ago matches.
-            List<UserManager> userManagerListBak2 = userManagerList.stream().filter(f -> Duration.between(f.getEndTime(), LocalDateTime.now()).toDays() == day).collect(Collectors.toList());
+            List<UserManager> userManagerListBak2 = userManagerList.stream().filter(f -> f.getEndTime() != null && Duration.between(f.getEndTime(), LocalDateTime.now()).toDays() == day).collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(userManagerListBak2)) {
                 userManagerListBak2.forEach(f->{
                     if (CommonUtil.validateMobileNumber(f.getPhone())){

@@ -546,7 +546,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         redisTemplate.opsForValue().set(phone, String.valueOf(randomNumber), 300, TimeUnit.SECONDS);
         // 发短信
         sendSmsCloud.sendSms(new String[]{phone}, new String[]{phone, String.valueOf(randomNumber)}, s.getSmsTemplateId());
-        return null;
+        return true;
     }
 
     @Override
