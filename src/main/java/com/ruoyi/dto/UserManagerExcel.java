@@ -1,5 +1,7 @@
 package com.ruoyi.dto;
 
+import cn.afterturn.easypoi.excel.annotation.Excel;
+
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 

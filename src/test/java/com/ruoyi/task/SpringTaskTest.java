@@ -1,0 +1,39 @@
+package com.ruoyi.task;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ruoyi.BaseTest;
+import com.ruoyi.stubs.SmsCloudStub;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+class SpringTaskTest extends BaseTest {
+
+    @Autowired
+    private SpringTask springTask;
+
+    @Test
+    void remindersGoToAccountsEndingInTheSetDaysAndExpiredOnes() {
+        jdbc.update("insert into sms_set_up(template_name, content, sms_type, sms_template_id, enable, sms_notice_day) values('快要过期提醒', '即将到期', '0', '4001', 1, 3)");
+        jdbc.update("insert into sms_set_up(template_name, content, sms_type, sms_template_id, enable, sms_notice_day) values('已经过期提醒', '已经到期', '0', '4002', 1, 1)");
+        jdbc.update("insert into user_manager(broadband_user, phone, end_time) values('soon-user', '13700000001', now() + interval 3 day + interval 1 hour)");
+        jdbc.update("insert into user_manager(broadband_user, phone, end_time) values('later-user', '13700000002', now() + interval 5 day)");
+        jdbc.update("insert into user_manager(broadband_user, phone, end_time) values('gone-user', '13700000003', now() - interval 1 day - interval 1 hour)");
+        jdbc.update("insert into user_manager(broadband_user, phone) values('open-user', '13700000004')");
+
+        springTask.sendSms();
+
+        List<Map<String, Object>> sent = rows("select user_account, content, status from sms_message_list where user_account in ('soon-user', 'later-user', 'gone-user', 'open-user') order by user_account");
+        assertEquals(2, sent.size());
+        assertEquals("gone-user", sent.get(0).get("user_account"));
+        assertEquals("已经到期", sent.get(0).get("content"));
+        assertEquals("soon-user", sent.get(1).get("user_account"));
+        assertTrue(SmsCloudStub.RECEIVED.stream().anyMatch(r -> "4001".equals(r.getString("TemplateId"))
+                && r.getJSONArray("PhoneNumberSet").getString(0).endsWith("13700000001")));
+    }
+}
