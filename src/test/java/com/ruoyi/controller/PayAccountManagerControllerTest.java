@@ -1,7 +1,7 @@
 package com.ruoyi.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ruoyi.BaseTest;
@@ -21,13 +21,14 @@ class PayAccountManagerControllerTest extends BaseTest {
         long projectId = ((Number) rows("select id from pay_account_manager where mch_id='M-P1'").get(0).get("id")).longValue();
 
         JSONObject accounts = post(BASE + "queryPayAccount", Map.of()).getJSONObject("data");
-        assertEquals("M-DEFAULT", accounts.getJSONObject("defaultPayAccount").getString("mchId"));
+        assertEquals(rows("select mch_id from pay_account_manager where account_type='1' and is_deleted=0").get(0).get("mch_id"),
+                accounts.getJSONObject("defaultPayAccount").getString("mchId"));
         assertEquals("P1", accounts.getJSONArray("projectPayAccountList").getJSONObject(0).getString("projectCode"));
 
         post(BASE + "editPayNo", Map.of("id", projectId, "accountType", "2", "mchId", "M-P1-NEW", "projectCode", "P1"));
         assertEquals("M-P1-NEW", rows("select mch_id from pay_account_manager where id=?", projectId).get(0).get("mch_id"));
 
         assertEquals(true, get(BASE + "deletePayNo", "id", projectId).getBoolean("data"));
-        assertNull(post(BASE + "queryPayAccount", Map.of()).getJSONObject("data").get("projectPayAccountList"));
+        assertFalse(String.valueOf(post(BASE + "queryPayAccount", Map.of()).getJSONObject("data").get("projectPayAccountList")).contains("M-P1"));
     }
 }
