@@ -142,9 +142,11 @@ class UserManagerControllerTest extends BaseTest {
     void registerWithTheTextedCode() throws Exception {
         project("P-REG", "注册公寓", "注册包");
         jdbc.update("insert into nas_set_up(project_code, project_name, nas_id) values('P-REG', '注册公寓', 'nas-reg')");
+        jdbc.update("delete from sms_set_up");
         jdbc.update("insert into sms_set_up(template_name, content, sms_type, sms_template_id, enable) values('验证码', '验证码{1}', '0', '3001', 1)");
         String phone = "13912340004";
         assertEquals(true, get(BASE + "sendCheckCode", "phone", phone).getBoolean("data"));
+        jdbc.update("delete from sms_set_up");
         JSONObject sms = SmsCloudStub.RECEIVED.stream().filter(r -> "3001".equals(r.getString("TemplateId"))).reduce((a, b) -> b).orElseThrow();
         // the stand-in keeps flattened GET lists in arrival order, so the code is found by its shape
         String code = sms.getJSONArray("TemplateParamSet").stream().map(String::valueOf).filter(p -> p.matches("\\d{4}")).findFirst().orElseThrow();

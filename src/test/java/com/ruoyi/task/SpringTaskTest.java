@@ -19,6 +19,7 @@ class SpringTaskTest extends BaseTest {
 
     @Test
     void remindersGoToAccountsEndingInTheSetDaysAndExpiredOnes() {
+        jdbc.update("delete from sms_set_up");
         jdbc.update("insert into sms_set_up(template_name, content, sms_type, sms_template_id, enable, sms_notice_day) values('快要过期提醒', '即将到期', '0', '4001', 1, 3)");
         jdbc.update("insert into sms_set_up(template_name, content, sms_type, sms_template_id, enable, sms_notice_day) values('已经过期提醒', '已经到期', '0', '4002', 1, 1)");
         jdbc.update("insert into user_manager(broadband_user, phone, end_time) values('soon-user', '13700000001', now() + interval 3 day + interval 1 hour)");
@@ -27,6 +28,7 @@ class SpringTaskTest extends BaseTest {
         jdbc.update("insert into user_manager(broadband_user, phone) values('open-user', '13700000004')");
 
         springTask.sendSms();
+        jdbc.update("delete from sms_set_up");
 
         List<Map<String, Object>> sent = rows("select user_account, content, status from sms_message_list where user_account in ('soon-user', 'later-user', 'gone-user', 'open-user') order by user_account");
         assertEquals(2, sent.size());
