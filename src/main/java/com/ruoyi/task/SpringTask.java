@@ -48,7 +48,7 @@ public class SpringTask {
      * Only users with isDeleted 0 and enabled templates named 快要过期提醒 or 已经过期提醒 are considered.
      * Either template may be missing or lack a template id, and then its branch is skipped.
      */
-    @Scheduled(cron = "0 0 10 * * ?")
+    @Scheduled(cron = "${sms.notice.cron:0 0 10 * * ?}")
     public void sendSms() {
         List<UserManager> userManagerList = userManagerService.list(Wrappers.<UserManager>query().lambda().eq(UserManager::getIsDeleted, 0));
         if (CollectionUtils.isEmpty(userManagerList)) {
