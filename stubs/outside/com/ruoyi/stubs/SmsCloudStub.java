@@ -41,7 +41,11 @@ public class SmsCloudStub {
                         list = new JSONArray();
                         request.put(key.substring(0, dot), list);
                     }
-                    list.add(e.getValue());
+                    int index = Integer.parseInt(key.substring(dot + 1));
+                    while (list.size() <= index) {
+                        list.add(null);
+                    }
+                    list.set(index, e.getValue());
                 }
             }
             if (action == null) {

@@ -148,8 +148,8 @@ class UserManagerControllerTest extends BaseTest {
         assertEquals(true, get(BASE + "sendCheckCode", "phone", phone).getBoolean("data"));
         jdbc.update("delete from sms_set_up");
         JSONObject sms = SmsCloudStub.RECEIVED.stream().filter(r -> "3001".equals(r.getString("TemplateId"))).reduce((a, b) -> b).orElseThrow();
-        // the stand-in keeps flattened GET lists in arrival order, so the code is found by its shape
-        String code = sms.getJSONArray("TemplateParamSet").stream().map(String::valueOf).filter(p -> p.matches("\\d{4}")).findFirst().orElseThrow();
+        assertEquals(phone, sms.getJSONArray("TemplateParamSet").getString(0));
+        String code = sms.getJSONArray("TemplateParamSet").getString(1);
 
         Map<String, Object> wrong = Map.of("phone", phone, "checkCode", "0", "passWord", "p1", "nasName", "nas-reg");
         assertThrows(Exception.class, () -> post(BASE + "register", wrong));
