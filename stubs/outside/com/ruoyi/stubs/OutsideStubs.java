@@ -50,6 +50,7 @@ public class OutsideStubs {
         WorkflowStub.register();
         SuperviseStub.register();
         MaterialStub.register();
+        NasStub.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", exchange -> {

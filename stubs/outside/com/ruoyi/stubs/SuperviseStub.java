@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Stand-in for the supervise service's customer list (stubs/outside): GET customer/getTotalCustomer
  * answers the live projects of the project archive table (custom_project_archive_information, which
- * that service owns; here it lies in the service's database) as customers, wrapped like R (code 0).
+ * that service owns; here it lies in the service's database) as customers, wrapped like R (code 0);
+ * POST customer/getAllCustomProjectArchiveInformation answers the same live rows as project archives.
  */
 public class SuperviseStub {
 
@@ -44,6 +45,32 @@ public class SuperviseStub {
                 return;
             }
             OutsideStubs.sendJson(exchange, Map.of("code", 0, "msg", "执行成功", "data", customers));
+        });
+        OutsideStubs.route("/customer/getAllCustomProjectArchiveInformation", (exchange, body) -> {
+            List<Map<String, Object>> projects = new ArrayList<>();
+            try (Connection c = DriverManager.getConnection(OutsideData.serviceJdbcUrl()); Statement s = c.createStatement();
+                 ResultSet rs = s.executeQuery("SELECT id, brand_name, subbrand_name, project_code, project_name, project_type, city, address, "
+                         + "custom_project_archive_information_type, operation_status FROM custom_project_archive_information WHERE status = 0 ORDER BY id")) {
+                while (rs.next()) {
+                    Map<String, Object> project = new LinkedHashMap<>();
+                    project.put("id", rs.getString("id"));
+                    project.put("status", 0);
+                    project.put("brandName", rs.getString("brand_name"));
+                    project.put("subbrandName", rs.getString("subbrand_name"));
+                    project.put("projectCode", rs.getString("project_code"));
+                    project.put("projectName", rs.getString("project_name"));
+                    project.put("projectType", rs.getString("project_type"));
+                    project.put("city", rs.getString("city"));
+                    project.put("address", rs.getString("address"));
+                    project.put("customProjectArchiveInformationType", rs.getString("custom_project_archive_information_type"));
+                    project.put("operationStatus", rs.getString("operation_status"));
+                    projects.add(project);
+                }
+            } catch (java.sql.SQLException e) {
+                OutsideStubs.sendJson(exchange, Map.of("code", -1, "msg", String.valueOf(e.getMessage())));
+                return;
+            }
+            OutsideStubs.sendJson(exchange, Map.of("code", 0, "msg", "执行成功", "data", projects));
         });
     }
 }

@@ -145,9 +145,9 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
 
             // A null or unknown channel leaves channelStr unset.
             if (refunOrderExportVO.getChannel() != null) {
-                if (1 == refunOrderExportVO.getChannel()) {
+                if (0 == refunOrderExportVO.getChannel()) {
                     refunOrderExportVO.setChannelStr("自营");
-                } else if (2 == refunOrderExportVO.getChannel()) {
+                } else if (1 == refunOrderExportVO.getChannel()) {
                     refunOrderExportVO.setChannelStr("泊寓");
                 }
             }
@@ -577,9 +577,9 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
         }
         // The first paid record is the only one checked against the requested amount.
         OrderPay orderPay = orderPayList.get(0);
-        // paymentMoney is stored in cents and is compared in yuan rounded to 2 places. For
-        // example, 5000 becomes 50.00, so a refund of 50.00 passes and 50.01 is rejected.
-        if (orderPay.getPaymentMoney().divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
+        // paymentMoney holds the pay notice's total_fee, which is in yuan, so it is compared as
+        // it is. For example, 50.00 paid lets a refund of 50.00 pass and rejects 50.01.
+        if (orderPay.getPaymentMoney()
             .compareTo(new BigDecimal(refundOrderBoYu.getActualRefundAmount())) < 0) {
             log.info("翼扬应退金额不能大于订单实际支付金额！");
             dto.setMessage("翼扬应退金额不能大于订单实际支付金额!");
@@ -625,7 +625,7 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
 
         // 修改订单状态为 退款
         List<Order> list2 = orderService.list(new LambdaQueryWrapper<Order>()
-            .eq(Order::getOrderNo, refundOrderBoYu.getOrderNumber()));
+            .eq(Order::getThirdOrderNo, refundOrderBoYu.getOrderNumber()));
         // The order is moved to state "2" only when exactly one order matches.
         // cancelRefundorderByBoYu moves it back to "1" by the same lookup.
         if (list2.size() == 1) {
@@ -704,7 +704,7 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
 
         // 恢复原订单状态
         List<Order> originalOrders = orderService.list(new LambdaQueryWrapper<Order>()
-                .eq(Order::getOrderNo, order.getOrderNo()));
+                .eq(Order::getThirdOrderNo, order.getOrderNo()));
         // The original order is restored to state "1" only when exactly one order has this order
         // number.
         if (originalOrders.size() == 1) {
