@@ -52,6 +52,7 @@ import com.ruoyi.third.IApiNetyiyangService;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -323,7 +324,7 @@ public class BoyuServiceImpl implements IBoyuService {
 
         PaymentstatuscallbackRequest callback = new PaymentstatuscallbackRequest();
         callback.setPaymentType(boYuApiLog.getPayType());
-        callback.setPaymentAmount(new BigDecimal(notice.getTotal_fee()).setScale(2).toPlainString());
+        callback.setPaymentAmount(new BigDecimal(notice.getTotal_fee()).setScale(2, RoundingMode.HALF_UP).toPlainString());
         callback.setTransactionTime(notice.getTrans_time());
         callback.setBoyuReceivable(boYuApiLog.getBoyuReceivable());
         callback.setYiyangReceivable(boYuApiLog.getYiyangReceivable());
