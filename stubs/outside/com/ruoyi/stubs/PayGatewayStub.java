@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 /**
  * Stand-in for the payment gateway (stubs/outside), paths under /pay/: officialpay (JSAPI /
  * mini-program order: pay parameters and an H5 link, then the async notice to the notify_url it
- * got), refund, chnquery (order query), authbind (pay directory bind). Replies are signed with the
+ * got; an order without open_id is paid when its H5 link /pay/h5/{transaction_id} is opened), refund, chnquery (order query), authbind (pay directory bind). Replies are signed with the
  * key pair in stubs/outside/pay-gateway.key; the request signature is not checked (the merchants'
  * public keys are not known here). Orders are kept in memory.
  */
@@ -59,7 +59,9 @@ public class PayGatewayStub {
             JSONObject request = OutsideStubs.json(body);
             JSONObject reply = new JSONObject();
             reply.put("mch_id", request.getString("mch_id"));
-            if (request.getString("mch_id") == null) {
+            if (path.startsWith("/pay/h5/")) {
+                openH5(path.substring("/pay/h5/".length()), reply);
+            } else if (request.getString("mch_id") == null) {
                 fail(reply, "mch_id不能为空");
             } else if (path.endsWith("/officialpay")) {
                 pay(request, reply, host);
@@ -120,11 +122,51 @@ public class PayGatewayStub {
         reply.put("h5_url", host + "/pay/h5/" + transactionId);
 
         String notifyUrl = request.getString("notify_url");
-        if (notifyUrl != null) {
+        order.put("notify_url", notifyUrl);
+        order.put("attach", request.getString("attach"));
+        // a JSAPI order (with open_id) is paid in the payer's wallet at once; an H5 order when its link is opened
+        if (notifyUrl != null && request.getString("open_id") != null) {
             Thread notifier = new Thread(() -> notifyPaid(notifyUrl, outTradeNo, request.getString("attach")), "pay-notify-" + outTradeNo);
             notifier.setDaemon(true);
             notifier.start();
         }
+    }
+
+    /**
+     * The payer opens the H5 link: the order is paid and the H5 notice goes to its notify_url, in
+     * the H5 form (status and ret_code "0" for success, total_fee in yuan).
+     */
+    private static void openH5(String transactionId, JSONObject reply) throws IOException {
+        Map.Entry<String, JSONObject> entry = ORDERS.entrySet().stream()
+                .filter(e -> transactionId.equals(e.getValue().getString("transaction_id"))).findFirst().orElse(null);
+        if (entry == null || entry.getValue().getBooleanValue("paid")) {
+            fail(reply, "订单不存在或已支付");
+            return;
+        }
+        JSONObject order = entry.getValue();
+        order.put("paid", true);
+        JSONObject notice = new JSONObject();
+        notice.put("status", "0");
+        notice.put("ret_code", "0");
+        notice.put("ret_msg", "交易成功");
+        notice.put("out_trade_no", entry.getKey());
+        notice.put("trans_time", now());
+        notice.put("attach", order.getString("attach"));
+        for (String key : new String[]{"mch_id", "transaction_id", "chn_transaction_id", "order_time"}) {
+            notice.put(key, order.get(key));
+        }
+        notice.put("total_fee", new BigDecimal(order.getString("total_fee")).movePointLeft(2).toPlainString());
+        try {
+            HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(order.getString("notify_url")))
+                    .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
+                            signed(notice).toJSONString(), StandardCharsets.UTF_8)).build(), HttpResponse.BodyHandlers.ofString());
+            notice.put("reply", response.body());
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        NOTICES.add(notice);
+        success(reply, "2");
+        reply.put("out_trade_no", entry.getKey());
     }
 
     /** The payer pays at once: a moment after the order reply the notice goes to notify_url. */

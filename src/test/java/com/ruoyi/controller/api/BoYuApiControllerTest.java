@@ -39,7 +39,7 @@ class BoYuApiControllerTest extends BoYuTestSupport {
     @Test
     void paymentNoticeMarksPaidAppliesPackageAndTellsPartner() throws Exception {
         String line = line(number("BYL"));
-        String orderNumber = paidOrder(line);
+        String orderNumber = paidByH5(line);
         assertEquals("1", row("select order_state from `order` where third_order_no=?", orderNumber).get("order_state"));
         assertEquals(0, new java.math.BigDecimal("30.00").compareTo((java.math.BigDecimal) row("select payment_money from order_pay where third_order_no=?", orderNumber).get("payment_money")));
         assertEquals("1", row("select order_state from payment_detail where order_no=?", orderNumber).get("order_state"));

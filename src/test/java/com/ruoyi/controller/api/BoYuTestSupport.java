@@ -63,6 +63,15 @@ public abstract class BoYuTestSupport extends PayTestSupport {
                 "chn_transaction_id", "C" + orderNumber, "total_fee", "30.00", "trans_time", transTime));
     }
 
+    /** A line with an order pushed and paid by opening its H5 link at the gateway; returns the order number. */
+    protected String paidByH5(String broadbandNumber) throws Exception {
+        String orderNumber = number("BYO");
+        String h5 = push(orderNumber, broadbandNumber, "ordinary").getJSONObject("data").getString("payH5Url");
+        java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(h5)).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString());
+        return orderNumber;
+    }
+
     /** A line with an order pushed and paid; returns the order number. */
     protected String paidOrder(String broadbandNumber) throws Exception {
         String orderNumber = number("BYO");

@@ -29,7 +29,7 @@ class RefundOrderControllerTest extends BoYuTestSupport {
     private String[] paidLine() throws Exception {
         String line = line(number("BYL"));
         jdbc.update("update user_manager set project_code='P-BY' where broadband_user=?", line);
-        String orderNumber = paidOrder(line);
+        String orderNumber = paidByH5(line);
         awaitNotice(orderNumber);
         return new String[]{line, orderNumber};
     }
