@@ -6,12 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ruoyi.BaseTest;
 import com.ruoyi.stubs.PayGatewayStub;
 
-import com.alibaba.fastjson.JSON;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.Map;
@@ -47,14 +42,8 @@ public abstract class PayTestSupport extends BaseTest {
         return orderNo;
     }
 
-    /**
-     * POSTs to the running service: the order exports write the file and then return a reply that
-     * cannot be written any more, which the servlet container only logs.
-     */
     protected byte[] export(String path, Object body) throws Exception {
-        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + System.getenv().getOrDefault("TEST_PORT", "19201") + path))
-                .header("Content-Type", "application/json").header("user_id", "1").header("username", "admin")
-                .POST(HttpRequest.BodyPublishers.ofString(JSON.toJSONString(body))).build(), HttpResponse.BodyHandlers.ofByteArray()).body();
+        return HttpExport.post(path, body);
     }
 
     /** Waits until the gateway stand-in has posted its notice for the order and got the service's reply. */
