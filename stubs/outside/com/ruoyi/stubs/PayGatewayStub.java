@@ -133,8 +133,11 @@ public class PayGatewayStub {
     }
 
     /**
-     * The payer opens the H5 link: the order is paid and the H5 notice goes to its notify_url, in
-     * the H5 form (status and ret_code "0" for success, total_fee in yuan).
+     * The payer opens the H5 link: the order is paid and the notice goes to its notify_url in the
+     * form of that endpoint's notice class: the partner's notice endpoint
+     * (paymentstatuscallbackAsynchronousNotification) takes the H5 form (status and ret_code "0"
+     * for success, total_fee in yuan), the service's own notifyOrderSate (TransactionInfo) the
+     * form of the JSAPI notice (status "2", total_fee in fen).
      */
     private static void openH5(String transactionId, JSONObject reply) throws IOException {
         Map.Entry<String, JSONObject> entry = ORDERS.entrySet().stream()
@@ -145,6 +148,12 @@ public class PayGatewayStub {
         }
         JSONObject order = entry.getValue();
         order.put("paid", true);
+        success(reply, "2");
+        reply.put("out_trade_no", entry.getKey());
+        if (!order.getString("notify_url").contains("/paymentstatuscallbackAsynchronousNotification")) {
+            notifyPaid(order.getString("notify_url"), entry.getKey(), order.getString("attach"));
+            return;
+        }
         JSONObject notice = new JSONObject();
         notice.put("status", "0");
         notice.put("ret_code", "0");
@@ -165,8 +174,6 @@ public class PayGatewayStub {
             throw new IOException(e);
         }
         NOTICES.add(notice);
-        success(reply, "2");
-        reply.put("out_trade_no", entry.getKey());
     }
 
     /** The payer pays at once: a moment after the order reply the notice goes to notify_url. */

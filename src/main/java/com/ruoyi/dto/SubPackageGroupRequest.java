@@ -1,6 +1,7 @@
 package com.ruoyi.dto;
 
 import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
@@ -83,6 +84,7 @@ public class SubPackageGroupRequest {
         private String download;
 
         @ApiModelProperty(value = "c端速率")
+        @JsonProperty("cUpload")
         private String cUpload;
 
         @ApiModelProperty(value = "套餐组资费")

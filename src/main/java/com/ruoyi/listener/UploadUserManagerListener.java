@@ -176,8 +176,7 @@ public class UploadUserManagerListener implements ReadListener<UploadUserManager
     public void doAfterAllAnalysed(AnalysisContext context) {
         // 保存最后一次剩余数据（<100）
         if (CollectionUtils.isNotEmpty(cachedDataList)) {
-            // This mirrors the mapping in invoke. It does not copy the group name, and it saves
-            // without first removing existing records for the same broadband users.
+            // This mirrors the mapping in invoke. It does not copy the group name.
             List<UserManager> userManagerList = cachedDataList.stream().map(m -> {
                 TempProjectDto tempProjectDto = userManagerService.queryProjectNameService(m.getProjectName());
                 UserManager userManager = new UserManager();
@@ -231,7 +230,13 @@ public class UploadUserManagerListener implements ReadListener<UploadUserManager
                 }
                 return userManager;
             }).filter(f -> !f.isDataFlag()).collect(Collectors.toList());
-            // If every remaining row failed, an empty list is passed here.
+            // Undeleted records with the same broadband users are removed first, so a re-import
+            // replaces them. If every remaining row failed, an empty list is passed here.
+            if (CollectionUtils.isNotEmpty(userManagerList)) {
+                userManagerService.remove(Wrappers.<UserManager>query().lambda().
+                        in(UserManager::getBroadbandUser, userManagerList.stream().map(UserManager::getBroadbandUser).collect(Collectors.toList())).
+                        eq(UserManager::getIsDeleted, 0));
+            }
             userManagerService.saveBatch(userManagerList);
         }
         log.info("所有数据解析完成！");

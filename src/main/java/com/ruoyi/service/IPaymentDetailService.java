@@ -117,6 +117,13 @@ public interface IPaymentDetailService extends IService<PaymentDetail> {
     boolean updateState(String id, String state);
 
     /**
+     * 账单支付成功后按项目的分账配置写正向分账明细
+     * @param detail 已支付的账单
+     * @param channel 渠道 0自营 1泊寓
+     */
+    void saveSeparateAccountsDetail(PaymentDetail detail, Integer channel);
+
+    /**
      * 查询订单
      * @param id
      */

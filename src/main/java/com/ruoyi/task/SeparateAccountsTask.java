@@ -169,14 +169,18 @@ public class SeparateAccountsTask {
             }
             separateAccountsLogService.updateById(separateAccountsLog);
             // 按分账结果更新日志详情
+            List<Long> matchedDetailIds = new ArrayList<>();
             for (BalanceSplitResponseData balanceSplitResponseData : balanceSplitResponseDataList) {
-                // A result is matched to its detail by log id plus recipient merchant id. getOne
-                // expects at most one row, so the same recipient twice in one group gives more
-                // than one match.
+                // A result is matched to its detail by log id plus recipient merchant id. When the
+                // same recipient appears more than once in a group, each result takes the first
+                // detail, in saved order, that no earlier result has taken.
                 LambdaQueryWrapper<SeparateAccountsLogDetail> wrapperSeparateAccountsLogDetail = Wrappers.<SeparateAccountsLogDetail>query().lambda()
                         .eq(SeparateAccountsLogDetail::getLogId, separateAccountsLog.getId())
-                        .eq(SeparateAccountsLogDetail::getMerchantid, balanceSplitResponseData.getRev_mch_id());
-                SeparateAccountsLogDetail separateAccountsLogDetail = separateAccountsLogDetailService.getOne(wrapperSeparateAccountsLogDetail);
+                        .eq(SeparateAccountsLogDetail::getMerchantid, balanceSplitResponseData.getRev_mch_id())
+                        .notIn(!matchedDetailIds.isEmpty(), SeparateAccountsLogDetail::getId, matchedDetailIds)
+                        .orderByAsc(SeparateAccountsLogDetail::getId);
+                SeparateAccountsLogDetail separateAccountsLogDetail = separateAccountsLogDetailService.getOne(wrapperSeparateAccountsLogDetail, false);
+                matchedDetailIds.add(separateAccountsLogDetail.getId());
                 // PENDING maps to 3, SUCCESS to 1 and FAILED to 2. Any other result string keeps
                 // the detail's current value.
                 if ("PENDING".equals(balanceSplitResponseData.getResult())) {

@@ -3,12 +3,15 @@ package com.ruoyi.controller;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ruoyi.BaseTest;
 
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 class PayAccountManagerControllerTest extends BaseTest {
 
@@ -25,8 +28,14 @@ class PayAccountManagerControllerTest extends BaseTest {
                 accounts.getJSONObject("defaultPayAccount").getString("mchId"));
         assertEquals("P1", accounts.getJSONArray("projectPayAccountList").getJSONObject(0).getString("projectCode"));
 
-        post(BASE + "editPayNo", Map.of("id", projectId, "accountType", "2", "mchId", "M-P1-NEW", "projectCode", "P1"));
-        assertEquals("M-P1-NEW", rows("select mch_id from pay_account_manager where id=?", projectId).get(0).get("mch_id"));
+        mvc.perform(MockMvcRequestBuilders.post(BASE + "editPayNo").header("user_id", "2").header("username", "zhangsan")
+                .contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(Map.of("id", projectId, "accountType", "2", "mchId", "M-P1-NEW", "projectCode", "P1"))));
+        Map<String, Object> edited = rows("select * from pay_account_manager where id=?", projectId).get(0);
+        assertEquals("M-P1-NEW", edited.get("mch_id"));
+        assertEquals("admin", edited.get("create_name"));
+        assertEquals(1L, ((Number) edited.get("create_user")).longValue());
+        assertEquals("zhangsan", edited.get("update_name"));
+        assertEquals(2L, ((Number) edited.get("update_user")).longValue());
 
         assertEquals(true, get(BASE + "deletePayNo", "id", projectId).getBoolean("data"));
         assertFalse(String.valueOf(post(BASE + "queryPayAccount", Map.of()).getJSONObject("data").get("projectPayAccountList")).contains("M-P1"));

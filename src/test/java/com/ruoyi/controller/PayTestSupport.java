@@ -7,13 +7,16 @@ import com.ruoyi.BaseTest;
 import com.ruoyi.stubs.PayGatewayStub;
 
 
+import java.math.BigDecimal;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
- * A default merchant account whose gateway key is the stand-in's, a broadband account, and a
- * payment through /callPay that the gateway stand-in then notifies as paid.
+ * A default merchant account whose gateway key is the stand-in's, a broadband account of project
+ * P001 (with its split rule: 60% / 40% after a 0.6% channel fee), and a payment through /callPay
+ * that the gateway stand-in then notifies as paid.
  */
 public abstract class PayTestSupport extends BaseTest {
 
@@ -26,6 +29,10 @@ public abstract class PayTestSupport extends BaseTest {
             String merchantKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
             jdbc.update("insert into pay_account_manager(account_type, mch_id, public_key, private_key) values ('1', '84931015812A00N', ?, ?)",
                     PayGatewayStub.publicKey, merchantKey);
+            jdbc.update("insert into payment_fee_setting(project_code, payment_fee_rate, status) values ('P001', 0.6, 1)");
+            jdbc.update("insert into separate_accounts_allocation(project_code, sa_institution_number, sa_merchantid, status) values ('P001', 'ORG-P001', 'M-P001', 1)");
+            jdbc.update("insert into separate_accounts_allocation_detail(separate_id, recipient_merchantid, distribution_rate) values (?, 'R-60', 60), (?, 'R-40', 40)",
+                    jdbc.queryForObject("select max(id) from separate_accounts_allocation", Long.class), jdbc.queryForObject("select max(id) from separate_accounts_allocation", Long.class));
         }
         jdbc.update("insert into user_manager(broadband_user, project_code, project_name, project_type, city, room_no, package_code, package_name)"
                 + " values (?, 'P001', '一号公寓', '公寓', '上海', '1-101', 'OLD', '旧套餐')", broadbandUser);
@@ -40,6 +47,12 @@ public abstract class PayTestSupport extends BaseTest {
         String orderNo = reply.getJSONObject("data").getString("out_trade_no");
         awaitNotice(orderNo);
         return orderNo;
+    }
+
+    /** The forward split rows of a paid bill: recipient merchant id to split amount. */
+    protected Map<String, BigDecimal> forwardSplit(String orderNo) {
+        return rows("select recipient_merchantid, sa_money from separate_accounts_detail where order_pay_no=? and sa_type=1", orderNo).stream()
+                .collect(Collectors.toMap(r -> (String) r.get("recipient_merchantid"), r -> (BigDecimal) r.get("sa_money")));
     }
 
     protected byte[] export(String path, Object body) throws Exception {

@@ -9,9 +9,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 class PaymentDetailControllerTest extends PayTestSupport {
 
@@ -37,15 +42,33 @@ class PaymentDetailControllerTest extends PayTestSupport {
         Map<String, Object> account = rows("select * from user_manager where id=?", userId).get(0);
         assertEquals("SUB02", account.get("package_code"));
         assertEquals(bill.get("end_time"), account.get("end_time"));
+
+        // forward split of 30 less the 0.6% channel fee (29.82), per the project's rule; the daily split sends it
+        assertEquals(Map.of("R-60", new BigDecimal("17.89"), "R-40", new BigDecimal("11.93")), forwardSplit(orderNo));
+        assertEquals(0, rows("select channel from separate_accounts_detail where order_pay_no=?", orderNo).get(0).get("channel"));
+        jdbc.update("update separate_accounts_detail set create_time='2001-02-03 10:00:00' where order_pay_no=?", orderNo);
+        mvc.perform(MockMvcRequestBuilders.post("/boyu/ceshi").param("startOfYesterday", "2001-02-03 00:00:00").param("endOfYesterday", "2001-02-03 23:59:59"));
+        assertEquals(2, rows("select d.* from separate_accounts_log_detail d join separate_accounts_log l on l.id=d.log_id"
+                + " where l.sa_institution_number='ORG-P001' and d.sa_result=1 and d.merchantid like 'R-%'").size());
     }
 
     @Test
-    void newcallPayAnswersTheGatewayReplyWithH5Link() throws Exception {
-        JSONObject data = post(PAY + "newcallPay", Map.of("userId", user("pay-b"), "openId", "o-2", "totalFee", "1.01")).getJSONObject("data");
+    void newcallPayAnswersTheH5LinkWhichPaysTheBill() throws Exception {
+        long userId = user("pay-b");
+        JSONObject data = post(PAY + "newcallPay", Map.of("userId", userId, "totalFee", "1.01", "subPackageGroupCode", "SUB03",
+                "billDuration", "1", "billDurationUnit", "m")).getJSONObject("data");
         assertEquals("00", data.getString("ret_code"));
-        assertTrue(data.getString("h5_url").contains("/pay/h5/"));
         assertEquals("101", data.getString("total_fee"));
-        assertEquals("0", rows("select order_state from payment_detail where order_no=?", data.getString("out_trade_no")).get(0).get("order_state"));
+        String orderNo = data.getString("out_trade_no");
+        assertEquals("0", rows("select order_state from payment_detail where order_no=?", orderNo).get(0).get("order_state"));
+
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(data.getString("h5_url"))).build(), HttpResponse.BodyHandlers.ofString());
+        awaitNotice(orderNo);
+        assertEquals("1", rows("select order_state from payment_detail where order_no=?", orderNo).get(0).get("order_state"));
+        Map<String, Object> order = rows("select * from `order` where third_order_no=?", orderNo).get(0);
+        assertEquals("1", order.get("order_state"));
+        assertEquals(1, rows("select * from order_pay where order_id=? and pay_time is not null", order.get("id")).size());
+        assertEquals("SUB03", rows("select package_code from user_manager where id=?", userId).get(0).get("package_code"));
     }
 
     @Test

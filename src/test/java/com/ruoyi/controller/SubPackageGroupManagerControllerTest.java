@@ -25,6 +25,7 @@ class SubPackageGroupManagerControllerTest extends BaseTest {
         Map<String, Object> info = new HashMap<>(Map.of("subPackageGroupName", name, "relPackageGroupCode", parentCode,
                 "subPackageGroupType", "区域套餐", "bindArea", "上海", "buyType", "1", "billDuration", "1", "billDurationUnit", "m",
                 "upload", "10", "download", "100", "standardTariff", "50"));
+        info.put("cUpload", "7");
         assertEquals(true, post(BASE + "addSubPackage", Map.of("subPackageGroupInfo", info)).getBoolean("data"));
         return ((Number) rows("select id from sub_package_group_manager where sub_package_group_name=?", name).get(0).get("id")).longValue();
     }
@@ -36,6 +37,7 @@ class SubPackageGroupManagerControllerTest extends BaseTest {
         assertEquals("G100" + String.format("%03d", id), row.get("sub_package_group_code"));
         assertEquals("0", row.get("status"));
         assertEquals("admin", row.get("create_name"));
+        assertEquals("7", row.get("c_upload"));
     }
 
     @Test
@@ -59,12 +61,13 @@ class SubPackageGroupManagerControllerTest extends BaseTest {
     @Test
     void editProjectPackageKeepsOnlyProjects() throws Exception {
         long id = addSub("G400", "1", "编辑包");
-        Map<String, Object> info = Map.of("subPackageGroupName", "编辑包2", "subPackageGroupType", "项目套餐", "bindArea", "上海", "bindProject", List.of("P1", "P2"));
+        Map<String, Object> info = Map.of("subPackageGroupName", "编辑包2", "subPackageGroupType", "项目套餐", "bindArea", "上海", "bindProject", List.of("P1", "P2"), "cUpload", "8");
         assertEquals(true, post(BASE + "editSubPackage", Map.of("id", id, "subPackageGroupInfo", info)).getBoolean("data"));
         Map<String, Object> row = rows("select * from sub_package_group_manager where id=?", id).get(0);
         assertEquals("P1,P2", row.get("bind_project"));
         assertEquals("", row.get("bind_area"));
         assertEquals("编辑包2", row.get("sub_package_group_name"));
+        assertEquals("8", row.get("c_upload"));
     }
 
     @Test

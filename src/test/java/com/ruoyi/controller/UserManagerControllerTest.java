@@ -107,8 +107,9 @@ class UserManagerControllerTest extends BaseTest {
         assertEquals("SP001", rows("select speed_package_code from user_manager where id=?", id).get(0).get("speed_package_code"));
 
         assertEquals(true, post(BASE + "editPackage", Map.of("id", id, "packageCode", "NP001", "packageName", "新包", "price", "80",
-                "expireDate", "2027-06-01 00:00:00")).getBoolean("data"));
+                "cUpload", "9", "expireDate", "2027-06-01 00:00:00")).getBoolean("data"));
         assertEquals("新包", rows("select package_name from user_manager where id=?", id).get(0).get("package_name"));
+        assertEquals("9", rows("select c_upload from user_manager where id=?", id).get(0).get("c_upload"));
         List<Map<String, Object>> bills = rows("select sub_package_group_code, payment_type from payment_detail where broadband_user='speed-user' order by id");
         assertEquals(2, bills.size());
         assertEquals("SP001", bills.get(0).get("sub_package_group_code"));
@@ -161,17 +162,19 @@ class UserManagerControllerTest extends BaseTest {
     }
 
     @Test
-    void importTwoRows() throws Exception {
+    void importTwoRowsTwiceKeepsOneLiveRowEach() throws Exception {
         String code = project("P-IMP", "导入公寓", "导入包");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         EasyExcel.write(out, UploadUserManagerExcel.class).sheet().doWrite(List.of(
                 new UploadUserManagerExcel("导入公寓", "301", "imp-1", "pw1", "导入包", "2026.01.01 00:00", "2027.01.01 00:00"),
                 new UploadUserManagerExcel("导入公寓", "302", "imp-2", "pw2", "导入包", "2026.01.01 00:00", "2027.01.01 00:00")));
-        String reply = mvc.perform(as(MockMvcRequestBuilders.multipart(BASE + "import")
-                        .file(new MockMultipartFile("file", "users.xlsx", null, out.toByteArray())).param("projectType", "0")))
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-        assertEquals(0, JSON.parseObject(reply).getJSONArray("data").size());
-        List<Map<String, Object>> imported = rows("select * from user_manager where project_code='P-IMP' order by broadband_user");
+        for (int i = 0; i < 2; i++) {
+            String reply = mvc.perform(as(MockMvcRequestBuilders.multipart(BASE + "import")
+                            .file(new MockMultipartFile("file", "users.xlsx", null, out.toByteArray())).param("projectType", "0")))
+                    .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+            assertEquals(0, JSON.parseObject(reply).getJSONArray("data").size());
+        }
+        List<Map<String, Object>> imported = rows("select * from user_manager where project_code='P-IMP' and is_deleted=0 order by broadband_user");
         assertEquals(2, imported.size());
         assertEquals(code, imported.get(1).get("package_code"));
         assertEquals("杭州", imported.get(1).get("city"));

@@ -1,6 +1,7 @@
 package com.ruoyi.task;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.ruoyi.BaseTest;
@@ -30,17 +31,22 @@ class SeparateAccountsTaskTest extends BaseTest {
     void dailySplitSendsEachPayingInstitutionAndKeepsTheAnswers() {
         detail("ORG-A", "RA1", "5.00");
         detail("ORG-A", "RA2", "3.00");
+        detail("ORG-A", "RA1", "2.00");
         detail("ORG-B", "RB1", "0.00");
 
         task.separateAccounts();
 
         Map<String, Object> logA = rows("select * from separate_accounts_log where sa_institution_number='ORG-A'").get(0);
-        assertEquals("8.00", logA.get("sa_all_money"));
+        assertEquals("10.00", logA.get("sa_all_money"));
         assertEquals(2, logA.get("handle_status"));
+        // RA1 twice: each of its rows gets its own answer
         List<Map<String, Object>> detailsA = details(logA.get("id"));
-        assertEquals(2, detailsA.size());
-        assertEquals(1, detailsA.get(0).get("sa_result"));
-        assertNotNull(detailsA.get(1).get("detail_id"));
+        assertEquals(3, detailsA.size());
+        for (Map<String, Object> detail : detailsA) {
+            assertEquals(1, detail.get("sa_result"));
+            assertNotNull(detail.get("detail_id"));
+        }
+        assertNotEquals(detailsA.get(0).get("detail_id"), detailsA.get(1).get("detail_id"));
 
         // no receiver succeeded: all failed
         Map<String, Object> logB = rows("select * from separate_accounts_log where sa_institution_number='ORG-B'").get(0);

@@ -296,6 +296,7 @@ public class BoyuServiceImpl implements IBoyuService {
         paymentDetail.setJlOrderNo(notice.getTransaction_id());
         paymentDetail.setTransactionTime(LocalDateTime.parse(notice.getTrans_time(), FORMATTER));
         paymentDetailService.updateById(paymentDetail);
+        paymentDetailService.saveSeparateAccountsDetail(paymentDetail, order.getChannel());
 
         UserManager userManager = user(boYuApiLog.getBroadbandNumber());
         if (speedup) {

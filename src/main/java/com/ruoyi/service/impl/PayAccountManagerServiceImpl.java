@@ -83,7 +83,7 @@ public class PayAccountManagerServiceImpl extends ServiceImpl<PayAccountManagerM
     @Override
     public boolean editPayNo(PayAccountManagerRequest p) {
         // The id from the request picks the row to update. The current login user is written to
-        // the creator fields.
+        // the updater fields.
         PayAccountManager payAccountManager = PayAccountManager.builder().id(p.getId())
                 .accountType(p.getAccountType())
                 .mchId(p.getMchId())
@@ -91,8 +91,8 @@ public class PayAccountManagerServiceImpl extends ServiceImpl<PayAccountManagerM
                 .publicKey(p.getPublicKey())
                 .projectCode(p.getProjectCode())
                 .projectName(p.getProjectName())
-                .createName(SecurityUtils.getLoginUser().getUsername())
-                .createUser(SecurityUtils.getLoginUser().getUserid())
+                .updateName(SecurityUtils.getLoginUser().getUsername())
+                .updateUser(SecurityUtils.getLoginUser().getUserid())
                 .build();
         this.updateById(payAccountManager);
         return true;

@@ -20,6 +20,10 @@ import com.ruoyi.dto.PaymentDetailVo;
 import com.ruoyi.dto.RefundPayDto;
 import com.ruoyi.entity.PayAccountManager;
 import com.ruoyi.entity.PaymentDetail;
+import com.ruoyi.entity.PaymentFeeSetting;
+import com.ruoyi.entity.SeparateAccountsAllocation;
+import com.ruoyi.entity.SeparateAccountsAllocationDetail;
+import com.ruoyi.entity.SeparateAccountsDetail;
 import com.ruoyi.entity.UserManager;
 import com.ruoyi.entity.order.Order;
 import com.ruoyi.entity.order.OrderPay;
@@ -36,9 +40,12 @@ import com.ruoyi.pay.RefundRequest;
 import com.ruoyi.pay.RefundResponse;
 import com.ruoyi.pay.SHA256WithRSAUtil;
 import com.ruoyi.service.IPaymentDetailService;
+import com.ruoyi.service.PaymentFeeSettingService;
+import com.ruoyi.service.SeparateAccountsDetailService;
 import com.ruoyi.service.order.OrderService;
 import com.ruoyi.system.api.model.LoginUser;
 import com.ruoyi.util.CommonUtil;
+import com.ruoyi.util.DataUtils;
 
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -89,6 +96,12 @@ public class PaymentDetailServiceImpl extends ServiceImpl<PaymentDetailMapper, P
 
     @Resource
     private OrderPayMapper orderPayMapper;
+
+    @Resource
+    private PaymentFeeSettingService paymentFeeSettingService;
+
+    @Resource
+    private SeparateAccountsDetailService separateAccountsDetailService;
 
     @Override
     public Page<PaymentDetail> queryPaymentDetailPage(PaymentDetailQueryRequest request) {
@@ -414,7 +427,56 @@ public class PaymentDetailServiceImpl extends ServiceImpl<PaymentDetailMapper, P
                     .endTime(detail.getEndTime())
                     .build());
         }
+        saveSeparateAccountsDetail(detail, order == null ? null : order.getChannel());
         return true;
+    }
+
+    /**
+     * 每个分账接收方一条正向分账明细：分账基数为支付金额减去通道手续费，按分账比例计算分账金额
+     */
+    @Override
+    public void saveSeparateAccountsDetail(PaymentDetail detail, Integer channel) {
+        SeparateAccountsAllocation separateAccountsAllocation = paymentFeeSettingService.getSeparateAccountsAllocation(detail.getProjectCode());
+        if (separateAccountsAllocation == null || separateAccountsAllocation.getDetailList() == null) {
+            return;
+        }
+        PaymentFeeSetting paymentFeeSetting = paymentFeeSettingService.getPaymentFeeSetting(detail.getProjectCode());
+        BigDecimal paymentMoney = new BigDecimal(detail.getPaymentAmount());
+        BigDecimal saBaseMoney = paymentMoney;
+        String payRate = null;
+        if (paymentFeeSetting != null) {
+            saBaseMoney = DataUtils.jianfaBigDecimal1(paymentMoney, DataUtils.chengfaDecimal(paymentMoney, paymentFeeSetting.getPaymentFeeRate()));
+            payRate = DataUtils.bigDecimalToString(paymentFeeSetting.getPaymentFeeRate());
+        }
+        for (SeparateAccountsAllocationDetail allocationDetail : separateAccountsAllocation.getDetailList()) {
+            separateAccountsDetailService.save(SeparateAccountsDetail.builder()
+                    .createTime(new Date())
+                    .updateTime(new Date())
+                    .isDeleted(0)
+                    .saStatus(2)
+                    .orderPayNo(detail.getOrderNo())
+                    .thirdOrderNo(detail.getJlOrderNo())
+                    .channel(channel)
+                    .saType(1)
+                    .payTime(new Date())
+                    .paymentMoney(paymentMoney)
+                    .saRate(allocationDetail.getDistributionRate())
+                    .saMoney(DataUtils.chengfaDecimal(allocationDetail.getDistributionRate(), saBaseMoney))
+                    .recipientInstitutionNumber(allocationDetail.getRecipientInstitutionNumber())
+                    .recipientMerchantid(allocationDetail.getRecipientMerchantid())
+                    .recipientMerchantName(allocationDetail.getRecipientMerchantName())
+                    .brandName(separateAccountsAllocation.getBrandName())
+                    .brandCode(separateAccountsAllocation.getBrandCode())
+                    .subbrandName(separateAccountsAllocation.getSubbrandName())
+                    .subbrandCode(separateAccountsAllocation.getSubbrandCode())
+                    .projectCode(detail.getProjectCode())
+                    .projectName(detail.getProjectName())
+                    .saMerchantid(separateAccountsAllocation.getSaMerchantid())
+                    .saMerchantName(separateAccountsAllocation.getSaMerchantName())
+                    .saInstitutionNumber(separateAccountsAllocation.getSaInstitutionNumber())
+                    .payRate(payRate)
+                    .build());
+        }
     }
 
     @Override

@@ -50,6 +50,8 @@ class BoYuApiControllerTest extends BoYuTestSupport {
         assertEquals(orderNumber, callback.getString("orderNumber"));
         assertEquals("30.00", callback.getString("paymentAmount"));
         assertNotNull(callback.getString("signature"));
+        assertEquals(Map.of("R-60", new java.math.BigDecimal("17.89"), "R-40", new java.math.BigDecimal("11.93")), forwardSplit(orderNumber));
+        assertEquals(1, row("select channel from separate_accounts_detail where order_pay_no=?", orderNumber).get("channel"));
     }
 
     @Test
