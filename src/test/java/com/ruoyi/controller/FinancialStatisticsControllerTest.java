@@ -18,7 +18,7 @@ class FinancialStatisticsControllerTest extends FinancialTestSupport {
 
     private static boolean seeded;
 
-    /** Two archived projects (gy, sx), two approved invoice applications and a draft, one completed payment application. */
+    /** Two archived projects (gy, sx), two approved invoice applications (the first for both projects) and a draft, one completed payment application. */
     @BeforeEach
     void seed() {
         if (seeded) {
@@ -27,9 +27,10 @@ class FinancialStatisticsControllerTest extends FinancialTestSupport {
         seeded = true;
         jdbc.update("insert into custom_project_archive_information (project_code, project_name, brand_name, city, custom_project_archive_information_type) values "
                 + "('P-ST1', '统计公寓', '示范品牌', '上海', 'gy'), ('P-ST2', '统计写字楼', '示范品牌', '杭州', 'sx')");
-        long first = invoice("5", "150", "[{\"name\":\"回单.png\"}]");
+        long first = invoice("5", "300", "[{\"name\":\"回单.png\"}]");
         detail(first, "P-ST1", "100");
         detail(first, "P-ST1", "50");
+        detail(first, "P-ST2", "150");
         detail(invoice("5", "0", null), "P-ST2", "80");
         detail(invoice("0", null, null), "P-ST1", "999");
         jdbc.update("insert into payment_apply (pay_apply_no, related_projects_code, related_projects_name, operator, cost_type, total_account, "
@@ -69,7 +70,8 @@ class FinancialStatisticsControllerTest extends FinancialTestSupport {
                 row.getString("collectedAmount"), row.getString("uncollectedAmount"), row.getString("projectType")));
 
         List<List<String>> sheet = sheet(download(BASE + "projectpaymentprogressExcel", Map.of("projectType", "sx")), null);
-        assertTrue(sheet.stream().anyMatch(r -> r.contains("P-ST2") && r.contains("80.00") && r.contains("商写")), sheet.toString());
+        // the first application's 300 collected is shared 150 / 150 by its projects' invoiced amounts
+        assertTrue(sheet.stream().anyMatch(r -> r.containsAll(List.of("P-ST2", "230.00", "150.00", "80.00", "商写"))), sheet.toString());
     }
 
     @Test

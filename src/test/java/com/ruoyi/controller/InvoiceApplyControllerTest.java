@@ -82,11 +82,13 @@ class InvoiceApplyControllerTest extends FinancialTestSupport {
     }
 
     @Test
-    void rejectionIsRecordedAndOtherDepartmentsMayNotSubmit() throws Exception {
+    void rejectionIsRecordedSavedAgainAsDraftAndOtherDepartmentsMayNotSubmit() throws Exception {
         long id = add("2", Map.of());
         await("2", "select state from invoice_apply where id=?", id);
         approver(processInstId("invoice_apply", id), "reject", Map.of("comment", "抬头错误"));
         assertEquals(Map.of("state", "3", "reject_reason", "抬头错误"), rows("select state, reject_reason from invoice_apply where id=?", id).get(0));
+        add("0", Map.of("id", id));
+        assertEquals("0", rows("select state from invoice_apply where id=?", id).get(0).get("state"));
 
         assertEquals("新建开票申请失败,无权限", postAs("9", "999", BASE + "addInvoiceApply", "{\"state\":\"2\"}").getString("msg"));
     }

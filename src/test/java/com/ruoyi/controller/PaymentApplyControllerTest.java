@@ -20,7 +20,8 @@ class PaymentApplyControllerTest extends FinancialTestSupport {
     /** Saves an application (paymentType, costType, state) with one line of the matching detail list and returns its id. */
     private long add(String paymentType, String costType, String state) throws Exception {
         Map<String, Object> details = "日常付款".equals(paymentType)
-                ? Map.of("payDetailList", List.of(Map.of("reimbursementContent", "打印纸", "totalPrice", "200", "quantity", 4, "price", "50", "purpose", "办公", "user", "张三")))
+                ? Map.of("payDetailList", List.of(Map.of("reimbursementContent", "打印纸", "totalPrice", "200", "quantity", 4, "price", "50", "purpose", "办公", "user", "张三")),
+                        "payDetailListTwo", List.of(Map.of("projectCode", "P001", "projectName", "一号公寓", "phoneNumber", "13800000001", "carrier", "移动", "recharge", "50")))
                 : Map.of("payDetailListThree", List.of(Map.of("materialCode", "111", "materialName", "网络设备>>交换机>>24口千兆交换机", "quantity", "2", "price", "300", "amount", "600")));
         JSONObject costInfo = new JSONObject(new HashMap<>(details));
         costInfo.putAll(Map.of("paymentType", paymentType, "costType", costType, "invoiceState", "0", "totalAccount", "200",
@@ -47,6 +48,7 @@ class PaymentApplyControllerTest extends FinancialTestSupport {
         JSONObject detail = get(BASE + "queryDetail", "id", id).getJSONObject("data");
         assertEquals("办公费", detail.getString("costTypeName"));
         assertEquals(4, detail.getJSONObject("costInfo").getJSONArray("payDetailList").getJSONObject(0).getIntValue("quantity"));
+        assertEquals("P001", detail.getJSONObject("costInfo").getJSONArray("payDetailListTwo").getJSONObject(0).getString("projectCode"));
 
         post(BASE + "print", List.of(id));
         post(BASE + "print", List.of(id));

@@ -435,6 +435,7 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
                 .attachment(invoiceApplyRequest.getAttachment())
                 .paymentDetailId(invoiceApplyRequest.getPaymentDetailId())
                 .invoiceAmount(invoiceApplyRequest.getInvoiceAmount())
+                .state(invoiceApplyRequest.getState())
                 .build();
         this.updateById(invoiceApply);
         if (CollectionUtils.isNotEmpty(invoiceDetails)) {

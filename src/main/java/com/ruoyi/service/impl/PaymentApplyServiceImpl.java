@@ -203,6 +203,7 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
                 }).collect(Collectors.toList()))
                 .payDetailListTwo(paymentApplyDetailTwo.stream().map(m -> {
                     return PaymentApplyRequest.PayDetailTwo.builder()
+                            .projectCode(m.getProjectCode())
                             .projectName(m.getProjectName())
                             .phoneNumber(m.getPhoneNumber())
                             .carrier(m.getCarrier())
