@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -18,7 +19,7 @@ class FinancialStatisticsControllerTest extends FinancialTestSupport {
 
     private static boolean seeded;
 
-    /** Two archived projects (gy, sx), two approved invoice applications (the first for both projects) and a draft, one completed payment application. */
+    /** Two archived projects (gy, sx) and one unarchived, two approved invoice applications (the first for both projects) and a draft, one completed payment application. */
     @BeforeEach
     void seed() {
         if (seeded) {
@@ -31,7 +32,9 @@ class FinancialStatisticsControllerTest extends FinancialTestSupport {
         detail(first, "P-ST1", "100");
         detail(first, "P-ST1", "50");
         detail(first, "P-ST2", "150");
-        detail(invoice("5", "0", null), "P-ST2", "80");
+        long second = invoice("5", "0", null);
+        detail(second, "P-ST2", "80");
+        detail(second, "P-ST3", "1000");
         detail(invoice("0", null, null), "P-ST1", "999");
         jdbc.update("insert into payment_apply (pay_apply_no, related_projects_code, related_projects_name, operator, cost_type, total_account, "
                 + "pay_deadline, invoice_state, state) values ('FKSQ-ST-1', 'P-ST1', '统计公寓', '[\"张三\",\"李四\"]', '2', '500', '2024-06-30', '1', '1'), "
@@ -72,6 +75,11 @@ class FinancialStatisticsControllerTest extends FinancialTestSupport {
         List<List<String>> sheet = sheet(download(BASE + "projectpaymentprogressExcel", Map.of("projectType", "sx")), null);
         // the first application's 300 collected is shared 150 / 150 by its projects' invoiced amounts
         assertTrue(sheet.stream().anyMatch(r -> r.containsAll(List.of("P-ST2", "230.00", "150.00", "80.00", "商写"))), sheet.toString());
+
+        // sorted by invoiced amount as a number: 1000.00 before 230.00 and 150.00
+        JSONArray all = post(BASE + "projectpaymentprogress", Map.of("pageNum", 1, "pageSize", 100)).getJSONObject("data").getJSONArray("records");
+        assertEquals(List.of("P-ST3", "P-ST2", "P-ST1"), all.stream().map(r -> ((JSONObject) r).getString("projectCode"))
+                .filter(c -> c.startsWith("P-ST")).collect(Collectors.toList()));
     }
 
     @Test
