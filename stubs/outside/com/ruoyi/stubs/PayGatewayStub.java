@@ -26,8 +26,8 @@ import java.util.stream.Collectors;
 /**
  * Stand-in for the payment gateway (stubs/outside), paths under /pay/: officialpay (JSAPI /
  * mini-program order: pay parameters and an H5 link, then the async notice to the notify_url it
- * got; an order without open_id is paid when its H5 link /pay/h5/{transaction_id} is opened), refund, chnquery (order query), authbind (pay directory bind). Replies are signed with the
- * key pair in stubs/outside/pay-gateway.key; the request signature is not checked (the merchants'
+ * got; an order without open_id is paid when its H5 link /pay/h5/{transaction_id} is opened), refund, chnquery (order query), authbind (pay directory bind). Replies and notices are signed
+ * with the key pair in stubs/outside/pay-gateway.key; the request signature is not checked (the merchants'
  * public keys are not known here). Orders are kept in memory.
  */
 public class PayGatewayStub {
@@ -251,7 +251,7 @@ public class PayGatewayStub {
         reply.put("status", "3");
     }
 
-    private static JSONObject signed(JSONObject reply) {
+    public static JSONObject signed(JSONObject reply) {
         reply.put("sign", SHA256WithRSAUtil.sign(JSON.toJSONString(reply), privateKey));
         return reply;
     }

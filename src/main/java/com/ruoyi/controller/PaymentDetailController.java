@@ -4,6 +4,7 @@ import cn.afterturn.easypoi.excel.ExcelExportUtil;
 import cn.afterturn.easypoi.excel.entity.ExportParams;
 import cn.afterturn.easypoi.excel.entity.enmus.ExcelType;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.extension.api.R;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
@@ -155,9 +156,10 @@ public class PaymentDetailController {
 
     @ApiOperation("微信回调修改订单状态")
     @PostMapping(value = "/notifyOrderSate")
-    public ReturnJLDto notifyOrderSate(@RequestBody TransactionInfo transactionInfo) {
+    public ReturnJLDto notifyOrderSate(@RequestBody String notice) {
+        TransactionInfo transactionInfo = JSON.parseObject(notice, TransactionInfo.class);
         log.info("微信回调修改订单状态" + transactionInfo);
-        boolean flag = paymentDetailService.updateState(transactionInfo.getOut_trade_no(), transactionInfo.getStatus());
+        boolean flag = paymentDetailService.verifyNotice(notice) && paymentDetailService.updateState(transactionInfo.getOut_trade_no(), transactionInfo.getStatus());
         return ReturnJLDto.builder().retCode(flag ? "success" : null).build();
     }
 

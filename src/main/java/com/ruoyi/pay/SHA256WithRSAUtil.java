@@ -5,6 +5,7 @@ import cn.hutool.json.JSONUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.ruoyi.common.core.utils.sign.Base64;
 
+import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -69,12 +70,13 @@ public class SHA256WithRSAUtil {
             PrivateKey privateKey = getPrivateKey(privateKeyStr);
             java.security.Signature Sign = java.security.Signature.getInstance("SHA256withRSA");
             Sign.initSign(privateKey);
-            // Bytes use the platform default charset, and verify encodes the same way.
-            Sign.update(jsonStr.getBytes());
+            // Bytes are UTF-8, as the request body is sent, and verify encodes the same way.
+            Sign.update(jsonStr.getBytes(StandardCharsets.UTF_8));
             signed = Sign.sign();
             signature = Base64.encode(signed);
         }catch (Exception e){
             log.error("sign错误，信息是:",e);
+            throw new RuntimeException("签名失败", e);
         }
         return signature;
     }
@@ -133,7 +135,7 @@ public class SHA256WithRSAUtil {
             PublicKey key = keyFactory.generatePublic(keySpec);
             java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
             signature.initVerify(key);
-            signature.update(jsonStr.getBytes());
+            signature.update(jsonStr.getBytes(StandardCharsets.UTF_8));
             return signature.verify(Base64.decode(sign));
         } catch (Exception e) {
             log.error("verify错误，信息是:",e);

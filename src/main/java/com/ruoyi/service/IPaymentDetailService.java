@@ -117,6 +117,13 @@ public interface IPaymentDetailService extends IService<PaymentDetail> {
     boolean updateState(String id, String state);
 
     /**
+     * 用账单所属支付账号的网关公钥验证异步通知的签名
+     * @param notice 通知报文（含sign）
+     * @return 验签是否通过
+     */
+    boolean verifyNotice(String notice);
+
+    /**
      * 账单支付成功后按项目的分账配置写正向分账明细
      * @param detail 已支付的账单
      * @param channel 渠道 0自营 1泊寓

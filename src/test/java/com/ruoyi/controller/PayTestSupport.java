@@ -10,6 +10,7 @@ import com.ruoyi.stubs.PayGatewayStub;
 import java.math.BigDecimal;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -47,6 +48,11 @@ public abstract class PayTestSupport extends BaseTest {
         String orderNo = reply.getJSONObject("data").getString("out_trade_no");
         awaitNotice(orderNo);
         return orderNo;
+    }
+
+    /** A notice with the given fields, signed by the gateway stand-in with its key. */
+    protected JSONObject signedNotice(Map<String, Object> fields) {
+        return PayGatewayStub.signed(new JSONObject(new HashMap<>(fields)));
     }
 
     /** The forward split rows of a paid bill: recipient merchant id to split amount. */

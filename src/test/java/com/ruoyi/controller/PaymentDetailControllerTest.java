@@ -72,9 +72,15 @@ class PaymentDetailControllerTest extends PayTestSupport {
     }
 
     @Test
-    void noticeForUnknownOrderAnswersWithoutSuccess() throws Exception {
-        assertEquals("success", post(PAY + "notifyOrderSate", Map.of("out_trade_no", paid(user("pay-c")), "status", "2")).getString("retCode"));
-        assertNull(post(PAY + "notifyOrderSate", Map.of("out_trade_no", "DD-NONE", "status", "2")).getString("retCode"));
+    void noticeCountsOnlyWithTheGatewaySignatureForAKnownOrder() throws Exception {
+        String orderNo = post(PAY + "newcallPay", Map.of("userId", user("pay-c"), "totalFee", "8", "subPackageGroupCode", "SUB01",
+                "billDuration", "1", "billDurationUnit", "m")).getJSONObject("data").getString("out_trade_no");
+        assertNull(post(PAY + "notifyOrderSate", Map.of("out_trade_no", orderNo, "status", "2")).getString("retCode"));
+        assertEquals("0", rows("select order_state from payment_detail where order_no=?", orderNo).get(0).get("order_state"));
+        assertEquals("success", post(PAY + "notifyOrderSate", signedNotice(Map.of("out_trade_no", orderNo, "status", "2"))).getString("retCode"));
+        assertEquals("1", rows("select order_state from payment_detail where order_no=?", orderNo).get(0).get("order_state"));
+        assertEquals("success", post(PAY + "notifyOrderSate", signedNotice(Map.of("out_trade_no", orderNo, "status", "2"))).getString("retCode"));
+        assertNull(post(PAY + "notifyOrderSate", signedNotice(Map.of("out_trade_no", "DD-NONE", "status", "2"))).getString("retCode"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ruoyi.inboyu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ruoyi.inboyu.iot.IotClient;
@@ -37,6 +38,10 @@ class IotClientTest {
         JSONObject page = client.sendRequest(request, "/room/page", JSONObject.class);
         assertEquals(12, page.getIntValue("total"));
         assertEquals("S001-105", page.getJSONArray("rooms").getString(4));
+
+        // a failed request is reported with its own cause
+        IotException failed = assertThrows(IotException.class, () -> client.sendRequest(request, "/room/none", JSONObject.class));
+        assertTrue(failed.getMessage().startsWith("请求失败"), failed.getMessage());
 
         // a reply that does not verify with the configured platform key is refused
         String otherKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());

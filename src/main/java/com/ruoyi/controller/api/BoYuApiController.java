@@ -16,6 +16,7 @@ import com.ruoyi.dto.boyu.PaymentrecordinquiryRequest;
 import com.ruoyi.dto.boyu.PaymentstatuscallbackAsynchronousNotificationRequest;
 import com.ruoyi.dto.boyu.RefundorderRequest;
 import com.ruoyi.dto.boyu.WifiaccountpasswordresetRequest;
+import com.ruoyi.service.IPaymentDetailService;
 import com.ruoyi.service.IUserManagerService;
 import com.ruoyi.task.SeparateAccountsTask;
 
@@ -49,6 +50,8 @@ public class BoYuApiController {
     private IBoYuPhaseIIService boYuPhaseIIService;
     @Autowired
     private IBoyuService boyuService;
+    @Autowired
+    private IPaymentDetailService paymentDetailService;
 
     private final String bolikey = "PUBLIC_KEY_PLACEHOLDER";
     private final String yiyangkey = "PRIVATE_KEY_PLACEHOLDER";
@@ -98,8 +101,11 @@ public class BoYuApiController {
      */
     @ApiOperation("⽀付状态回调异步通知接⼝")
     @PostMapping("/paymentstatuscallbackAsynchronousNotification")
-    public R paymentstatuscallbackAsynchronousNotification(HttpServletRequest request, @RequestBody PaymentstatuscallbackAsynchronousNotificationRequest requestBody) {
-        return boyuService.paymentstatuscallbackAsynchronousNotification(request, requestBody);
+    public R paymentstatuscallbackAsynchronousNotification(HttpServletRequest request, @RequestBody String requestBody) {
+        if (!paymentDetailService.verifyNotice(requestBody)) {
+            return R.failed("验签失败");
+        }
+        return boyuService.paymentstatuscallbackAsynchronousNotification(request, JSON.parseObject(requestBody, PaymentstatuscallbackAsynchronousNotificationRequest.class));
     }
 
     /**
@@ -107,8 +113,11 @@ public class BoYuApiController {
      */
     @ApiOperation("加速套餐-⽀付状态回调异步通知接⼝")
     @PostMapping("/paymentstatuscallbackAsynchronousNotificationspeedup")
-    public R paymentstatuscallbackAsynchronousNotificationspeedup(HttpServletRequest request, @RequestBody PaymentstatuscallbackAsynchronousNotificationRequest requestBody) {
-        return boyuService.paymentstatuscallbackAsynchronousNotificationspeedup(request, requestBody);
+    public R paymentstatuscallbackAsynchronousNotificationspeedup(HttpServletRequest request, @RequestBody String requestBody) {
+        if (!paymentDetailService.verifyNotice(requestBody)) {
+            return R.failed("验签失败");
+        }
+        return boyuService.paymentstatuscallbackAsynchronousNotificationspeedup(request, JSON.parseObject(requestBody, PaymentstatuscallbackAsynchronousNotificationRequest.class));
     }
 
     /**

@@ -95,12 +95,11 @@ public class RefundOrderController {
     @PostMapping("/workFlowCallBackBoYu")
     @ApiOperation("工作流回调")
     public void workFlowCallBack(@RequestBody FlowNoticeEvent vo) {
-        // Every exception from the callback handling is caught and dropped, so the caller gets an
-        // empty normal response whether or not processing succeeded.
+        // An exception from the callback handling is rethrown, so the caller gets an error reply.
         try {
             refundOrderService.workFlowCallBackBoYu(vo);
         } catch (Exception e) {
-            e.getMessage();
+            throw e;
         }
 
     }

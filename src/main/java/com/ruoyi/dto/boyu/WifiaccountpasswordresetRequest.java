@@ -1,5 +1,6 @@
 package com.ruoyi.dto.boyu;
 
+import javax.validation.Valid;
 import javax.validation.constraints.NotNull;
 
 import lombok.Data;
@@ -28,10 +29,11 @@ public class WifiaccountpasswordresetRequest {
     private String signature;
 
     /**
-     * Bean Validation checks only that data is present here; the constraints inside the nested
-     * class are checked only when validation cascades into this field.
+     * Bean Validation checks that data is present and, through @Valid, the constraints inside the
+     * nested class.
      */
     @NotNull(message = "data不能为空")
+    @Valid
     private WifiaccountpasswordresetRequestData data;
 
     @Data

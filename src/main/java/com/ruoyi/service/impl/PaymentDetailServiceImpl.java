@@ -432,6 +432,16 @@ public class PaymentDetailServiceImpl extends ServiceImpl<PaymentDetailMapper, P
     }
 
     /**
+     * 通知须带网关的签名：按通知的商户订单号找到账单，用其支付账号的网关公钥验签
+     */
+    @Override
+    public boolean verifyNotice(String notice) {
+        PaymentDetail detail = this.getOne(Wrappers.<PaymentDetail>lambdaQuery()
+                .eq(PaymentDetail::getOrderNo, JSON.parseObject(notice).getString("out_trade_no")).last("limit 1"));
+        return SHA256WithRSAUtil.verify(notice, account(detail == null ? null : detail.getProjectCode()).getPublicKey());
+    }
+
+    /**
      * 每个分账接收方一条正向分账明细：分账基数为支付金额减去通道手续费，按分账比例计算分账金额
      */
     @Override

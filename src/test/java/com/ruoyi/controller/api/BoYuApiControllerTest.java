@@ -59,6 +59,10 @@ class BoYuApiControllerTest extends BoYuTestSupport {
         String line = line(number("BYL"));
         String orderNumber = number("BYO");
         push(orderNumber, line, "speedup");
+        // a notice without the gateway's signature changes nothing
+        assertEquals("验签失败", post("/boyu/paymentstatuscallbackAsynchronousNotificationspeedup", Map.of("status", "0", "ret_code", "0",
+                "out_trade_no", orderNumber, "total_fee", "30.00", "trans_time", "2026-03-01 10:00:00")).getString("msg"));
+        assertEquals("0", row("select order_state from `order` where third_order_no=?", orderNumber).get("order_state"));
         assertEquals(0, notice(orderNumber, "paymentstatuscallbackAsynchronousNotificationspeedup", "2026-03-01 10:00:00").getIntValue("code"));
         Map<String, Object> user = row("select package_code, speed_package_code, speed_package_end_time from user_manager where broadband_user=?", line);
         assertEquals("OLD", user.get("package_code"));
@@ -92,6 +96,10 @@ class BoYuApiControllerTest extends BoYuTestSupport {
         assertEquals("未找到终端", post("/boyu/wifiaccountpasswordreset", envelope(Map.of("broadbandNumber", bare, "wifiNewAccount", "x",
                 "wifiNewPassword", "y", "callbackUrl", callbackUrl("wifi")))).getString("message"));
         assertEquals("2", row("select status from wifi_account_password_log where broadband_number=?", bare).get("status"));
+        // a request without the partner's callback URL is refused before anything is logged
+        String noCallback = line(number("BYL"));
+        post("/boyu/wifiaccountpasswordreset", envelope(Map.of("broadbandNumber", noCallback, "wifiNewAccount", "x", "wifiNewPassword", "y")));
+        assertTrue(rows("select id from wifi_account_password_log where broadband_number=?", noCallback).isEmpty());
     }
 
     @Test

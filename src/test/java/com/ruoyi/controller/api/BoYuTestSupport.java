@@ -57,10 +57,10 @@ public abstract class BoYuTestSupport extends PayTestSupport {
         return post("/boyu/orderpushreceiving", envelope(data));
     }
 
-    /** The gateway's notice that the partner's order was paid. */
+    /** The gateway's signed notice that the partner's order was paid. */
     protected JSONObject notice(String orderNumber, String path, String transTime) throws Exception {
-        return post("/boyu/" + path, Map.of("status", "0", "ret_code", "0", "out_trade_no", orderNumber, "transaction_id", "T" + orderNumber,
-                "chn_transaction_id", "C" + orderNumber, "total_fee", "30.00", "trans_time", transTime));
+        return post("/boyu/" + path, signedNotice(Map.of("status", "0", "ret_code", "0", "out_trade_no", orderNumber, "transaction_id", "T" + orderNumber,
+                "chn_transaction_id", "C" + orderNumber, "total_fee", "30.00", "trans_time", transTime)));
     }
 
     /** A line with an order pushed and paid by opening its H5 link at the gateway; returns the order number. */

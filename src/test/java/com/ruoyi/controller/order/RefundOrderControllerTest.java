@@ -1,6 +1,8 @@
 package com.ruoyi.controller.order;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -128,6 +130,20 @@ class RefundOrderControllerTest extends BoYuTestSupport {
         JSONObject callback = BoYuCallbackStub.last("/boyu-callback/refund");
         assertEquals(terminated, callback.getString("refundOrderNumber"));
         assertEquals(2, callback.getIntValue("status"));
+    }
+
+    @Test
+    void refundFailingAfterTheChannelRefundIsUndoneAndReported() throws Exception {
+        String[] paid = paidLine();
+        String refundNumber = number("BYR");
+        refund(paid, refundNumber, "10.00");
+        // the package the line moves to is not known here, so the step after the channel refund fails
+        jdbc.update("update refund_order_boyu set after_supplier_product_number='BY-NONE' where refund_order_number=?", refundNumber);
+        workflow(refundNumber, "approve");
+        JSONObject reply = workflow(refundNumber, "approve");
+        assertEquals(500, reply.getJSONObject("data").getJSONArray("callbacks").getJSONObject(0).getIntValue("status"));
+        assertNull(row("select refund_status from payment_detail where order_no=?", paid[1]).get("refund_status"));
+        assertTrue(rows("select id from refund_order_pay where refund_order_id=?", refundOrder(refundNumber).get("id")).isEmpty());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class ServiceClient {
             }
 
         } catch (Exception e) {
-            // any failure yields a null result
+            throw e instanceof IotException ? (IotException) e : new IotException("请求失败", e);
         } finally {
             // The response is closed on every path. A close failure throws and replaces the normal
             // return value.
@@ -93,8 +93,7 @@ public class ServiceClient {
 
     public void shutdown() {
         try {
-            // After this every sendPostRequest on the instance fails, and those failures surface
-            // as null results.
+            // After this every sendPostRequest on the instance fails with an IotException.
             this.httpClient.close();
         } catch (IOException e) {
             throw new IotException("httpclient关闭异常", e);

@@ -1,5 +1,6 @@
 package com.ruoyi.service.order.impl;
 
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.poi.excel.ExcelUtil;
 import cn.hutool.poi.excel.ExcelWriter;
@@ -449,6 +450,8 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Order> implements
         } catch (IOException e) {
             // IO failures are only logged, so the client may receive a partial or empty response.
             log.error("支付订单导出异常:{}", e.getMessage());
+        } finally {
+            IoUtil.close(writer);
         }
 
     }

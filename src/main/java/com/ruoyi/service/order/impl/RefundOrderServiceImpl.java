@@ -209,8 +209,8 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
         try {
             log.info("workFlowCallBack:" + JSON.toJSON(vo));
             // Everything in the try block, including the RuntimeException thrown when the payment
-            // refund is refused, is caught by the catch at the end of this method and only logged,
-            // so nothing propagates past this method.
+            // refund is refused, is caught by the catch at the end of this method, logged and
+            // rethrown, so the transaction rolls back and the caller sees the failure.
             String event = vo.getEvent();
             // refundOrder carries only the id and the fields set below, so each updateById writes
             // just those columns under MyBatis-Plus's default rule of skipping null fields.
@@ -258,7 +258,7 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
                         Map<String, Object> processVariables = vo.getBody().getProcessVariables();
                         // fromUrl must be present and contain "taskKey=" followed by a value.
                         // Otherwise get(...).toString() or the [1] index throws, and the catch
-                        // below absorbs it with no state change.
+                        // below rethrows it with no state change.
                         String fromUrl = processVariables.get("fromUrl").toString();
                         // The node id is the text between "taskKey=" and the next "&". For
                         // example, "...?id=7&taskKey=X&y=1" gives "X".
@@ -402,6 +402,7 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
             }
         } catch (Exception e) {
             log.error("workFlowCallBackBoYu-error:" + JSON.toJSONString(e));
+            throw e;
         }
     }
 

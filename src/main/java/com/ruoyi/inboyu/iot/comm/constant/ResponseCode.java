@@ -6,7 +6,7 @@ import org.apache.commons.lang3.StringUtils;
  * 响应码
  **/
 public enum ResponseCode {
-    SYSTEM_ERROR;
+    SYSTEM_ERROR("系统错误");
 
     /**
      * 错误码
@@ -28,9 +28,8 @@ public enum ResponseCode {
         }
         // 遍历枚举值
         for (ResponseCode errorEnums : ResponseCode.values()) {
-            // getCode() is read on every constant, so each constant needs a non-null code for this
-            // comparison.
-            if (errorEnums.getCode().equals(code)) {
+            // A constant without a code (SYSTEM_ERROR) matches no code.
+            if (code.equals(errorEnums.getCode())) {
                 return errorEnums.getMessage();
             }
         }
@@ -38,7 +37,8 @@ public enum ResponseCode {
         return SYSTEM_ERROR.getMessage();
     }
 
-    ResponseCode() {
+    ResponseCode(String message) {
+        this.message = message;
     }
 
     public String getCode() {
