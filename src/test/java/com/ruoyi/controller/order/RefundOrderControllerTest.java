@@ -141,9 +141,9 @@ class RefundOrderControllerTest extends BoYuTestSupport {
         jdbc.update("update refund_order_boyu set after_supplier_product_number='BY-NONE' where refund_order_number=?", refundNumber);
         workflow(refundNumber, "approve");
         JSONObject reply = workflow(refundNumber, "approve");
-        assertEquals(500, reply.getJSONObject("data").getJSONArray("callbacks").getJSONObject(0).getIntValue("status"));
         assertNull(row("select refund_status from payment_detail where order_no=?", paid[1]).get("refund_status"));
         assertTrue(rows("select id from refund_order_pay where refund_order_id=?", refundOrder(refundNumber).get("id")).isEmpty());
+        assertEquals(500, reply.getJSONObject("data").getJSONArray("callbacks").getJSONObject(0).getIntValue("status"));
     }
 
     @Test
