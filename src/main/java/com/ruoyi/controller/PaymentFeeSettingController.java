@@ -239,11 +239,9 @@ public class PaymentFeeSettingController {
      */
     @ApiOperation(value = "导出支付手续费配置")
     @PostMapping("/export")
-    public R exportByCondition(@RequestBody PaymentFeeSettingQuery PaymentFeeSettingQuery,HttpServletResponse response) {
-        // The service writes the export into the response. The R returned afterwards does not
-        // reflect whether that write succeeded.
+    public void exportByCondition(@RequestBody PaymentFeeSettingQuery PaymentFeeSettingQuery,HttpServletResponse response) {
+        // The service writes the export into the response; nothing else is written after it.
         paymentFeeSettingService.export(PaymentFeeSettingQuery,response);
-        return R.ok("导出支付手续费配置、成功");
     }
 
     /**
@@ -271,13 +269,14 @@ public class PaymentFeeSettingController {
                         .isNull(PaymentFeeSetting::getProjectCode)
                 );
             }
-            // Only this branch ignores the project: an empty subbrand always selects the
-            // brand-level row, where both subbrand and project codes are null.
+            // An empty subbrand selects the row whose subbrand code is null: the project's own row
+            // when a project is given, else the brand-level row.
             if(StringUtils.isEmpty(query.getSubBrandName())){
                 one =paymentFeeSettingService.getOne(new LambdaQueryWrapper<PaymentFeeSetting>()
                         .eq(PaymentFeeSetting::getBrandCode,query.getBrandName())
                         .isNull(PaymentFeeSetting::getSubbrandCode)
-                        .isNull(PaymentFeeSetting::getProjectCode)
+                        .eq(StringUtils.isNotEmpty(query.getProjectName()),PaymentFeeSetting::getProjectCode,query.getProjectName())
+                        .isNull(StringUtils.isEmpty(query.getProjectName()),PaymentFeeSetting::getProjectCode)
                 );
             }
             // getOne raises an error if more than one row matches the filter, and the catch below
@@ -415,7 +414,8 @@ public class PaymentFeeSettingController {
             one = separateAccountsAllocationService.getOne(new LambdaQueryWrapper<SeparateAccountsAllocation>()
                     .eq(SeparateAccountsAllocation::getBrandCode,paymentFeeSetting.getBrandCode())
                     .isNull(SeparateAccountsAllocation::getSubbrandCode)
-                    .isNull(SeparateAccountsAllocation::getProjectCode)
+                    .eq(StringUtils.isNotEmpty(paymentFeeSetting.getProjectCode()),SeparateAccountsAllocation::getProjectCode,paymentFeeSetting.getProjectCode())
+                    .isNull(StringUtils.isEmpty(paymentFeeSetting.getProjectCode()),SeparateAccountsAllocation::getProjectCode)
             );
         }
         // Allocation details and the log are written only when an allocation exists for this scope

@@ -167,14 +167,12 @@ public class SeparateAccountsAllocationController {
      *
      * @param separateAccountsAllocationQuery
      * @param response
-     * @return
      */
     @ApiOperation(value = "导出分账配置")
     @PostMapping(value = "/export")
-    public R exportByCondition(@RequestBody SeparateAccountsAllocationQuery separateAccountsAllocationQuery,
+    public void exportByCondition(@RequestBody SeparateAccountsAllocationQuery separateAccountsAllocationQuery,
                                    HttpServletResponse response) {
         separateAccountsAllocationService.export(separateAccountsAllocationQuery, response);
-        return R.ok("导出分账配置成功");
     }
 
 }

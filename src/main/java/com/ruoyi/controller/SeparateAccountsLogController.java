@@ -130,10 +130,9 @@ public class SeparateAccountsLogController {
      */
     @ApiOperation("导出分账日志")
     @PostMapping("/export")
-    public R exportByCondition(@RequestBody SeparateAccountsLogQuery separateAccountsLogQuery,
+    public void exportByCondition(@RequestBody SeparateAccountsLogQuery separateAccountsLogQuery,
                                                                     HttpServletResponse response) {
         separateAccountsLogService.export(separateAccountsLogQuery, response);
-        return R.ok("导出分账日志成功");
     }
 
 }

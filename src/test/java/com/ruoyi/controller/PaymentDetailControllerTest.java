@@ -53,6 +53,24 @@ class PaymentDetailControllerTest extends PayTestSupport {
     }
 
     @Test
+    void forwardSplitOfAProjectWithoutItsOwnRuleTakesItsBrandsRuleAndFee() throws Exception {
+        long userId = user("pay-brand");
+        jdbc.update("insert into custom_subbrand_profile(brand_no, subbrand_code) values ('B-FWD', 'S-FWD')");
+        jdbc.update("insert into custom_project_archive_information(custom_subbrand_profile_id, project_code) values (?, 'P-FWD1')",
+                jdbc.queryForObject("select max(id) from custom_subbrand_profile", Long.class));
+        jdbc.update("update user_manager set project_code='P-FWD1' where id=?", userId);
+        // a sibling project of the same sub-brand has its own rule and fee; the brand has its own
+        jdbc.update("insert into payment_fee_setting(brand_code, subbrand_code, project_code, payment_fee_rate, status) values ('B-FWD', 'S-FWD', 'P-FWD2', 10, 1), ('B-FWD', null, null, 2, 1)");
+        for (String[] rule : new String[][] {{"S-FWD", "P-FWD2", "R-SIB"}, {null, null, "R-BRAND"}}) {
+            jdbc.update("insert into separate_accounts_allocation(brand_code, subbrand_code, project_code, sa_institution_number, status) values ('B-FWD', ?, ?, 'ORG-FWD', 1)", rule[0], rule[1]);
+            jdbc.update("insert into separate_accounts_allocation_detail(separate_id, recipient_merchantid, distribution_rate) values (?, ?, 100)",
+                    jdbc.queryForObject("select max(id) from separate_accounts_allocation", Long.class), rule[2]);
+        }
+        // 12.50 less the brand's 2% fee
+        assertEquals(Map.of("R-BRAND", new BigDecimal("12.25")), forwardSplit(paid(userId)));
+    }
+
+    @Test
     void newcallPayAnswersTheH5LinkWhichPaysTheBill() throws Exception {
         long userId = user("pay-b");
         JSONObject data = post(PAY + "newcallPay", Map.of("userId", userId, "totalFee", "1.01", "subPackageGroupCode", "SUB03",

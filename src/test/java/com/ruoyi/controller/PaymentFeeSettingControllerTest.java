@@ -62,6 +62,15 @@ class PaymentFeeSettingControllerTest extends BaseTest {
 
         mvc.perform(as(MockMvcRequestBuilders.delete(BASE + "delete/" + id)));
         assertEquals(1, rows("select is_deleted from payment_fee_setting where id=?", id).get(0).get("is_deleted"));
+
+        // a project-only setting (no sub-brand): its rate goes to the project-only rule, and getFee finds it by project
+        long projectRule = rule("FB1", null);
+        jdbc.update("update separate_accounts_allocation set project_code='FP1' where id=?", projectRule);
+        post(BASE + "create", Map.of("brandCode", "FB1", "projectCode", "FP1", "paymentFeeRate", 0.45));
+        assertEquals(0, new BigDecimal("0.45").compareTo((BigDecimal) commission(projectRule)));
+        assertNull(commission(brandRule));
+        fee = post(BASE + "getFee", Map.of("brandName", "FB1", "projectName", "FP1"));
+        assertEquals(0, new BigDecimal("0.45").compareTo(fee.getJSONObject("data").getBigDecimal("paymentFeeRate")));
     }
 
     @Test

@@ -45,6 +45,12 @@ class SeparateAccountsAllocationControllerTest extends BaseTest {
                 "detailList", List.of(recipient("REV1"), recipient("REV2"))));
         assertEquals(true, updated.getBoolean("data"));
         assertEquals(2, rows("select * from separate_accounts_allocation_detail where separate_id=? and is_deleted=0", id).size());
+        // an edit without its recipient list fails and changes nothing; so does a rule created without one
+        assertEquals(-1, post(BASE + "update", Map.of("id", id, "brandCode", "SB1", "subbrandCode", "SS1", "projectCode", "SP1", "saMerchantid", "PAY2")).getIntValue("code"));
+        assertEquals("PAY1", rows("select sa_merchantid from separate_accounts_allocation where id=?", id).get(0).get("sa_merchantid"));
+        assertEquals(2, rows("select * from separate_accounts_allocation_detail where separate_id=? and is_deleted=0", id).size());
+        assertEquals(-1, post(BASE + "create", Map.of("brandCode", "NL1")).getIntValue("code"));
+        assertEquals(0, rows("select * from separate_accounts_allocation where brand_code='NL1'").size());
 
         List<JSONObject> logs = get(BASE + "getLogList", "id", id).getJSONArray("data").toJavaList(JSONObject.class);
         assertEquals(2, logs.size());
@@ -52,6 +58,8 @@ class SeparateAccountsAllocationControllerTest extends BaseTest {
 
         byte[] xlsx = HttpExport.post(BASE + "export", Map.of("brandName", "存名", "pageNum", 1));
         assertEquals("PK", new String(xlsx, 0, 2));
+        // the list's page number does not narrow the export
+        assertEquals("PK", new String(HttpExport.post(BASE + "export", Map.of("brandName", "存名", "pageNum", 2)), 0, 2));
 
         mvc.perform(as(MockMvcRequestBuilders.delete(BASE + "delete/" + id)));
         assertEquals(1, rows("select is_deleted from separate_accounts_allocation where id=?", id).get(0).get("is_deleted"));

@@ -165,12 +165,13 @@ public class JialPayBalanceServiceImpl implements IJialPayBalanceService {
         try {
             Signature Sign = Signature.getInstance("SHA256withRSA");
             Sign.initSign(privateKey);
-            Sign.update(data.getBytes());
+            Sign.update(data.getBytes(StandardCharsets.UTF_8));
             signed = Sign.sign();
             signature = Base64.encode(signed);
         } catch (Exception e) {
             e.printStackTrace();
             log.info("签名失败");
+            throw new RuntimeException("[嘉联支付]签名失败", e);
         }
         return signature;
     }

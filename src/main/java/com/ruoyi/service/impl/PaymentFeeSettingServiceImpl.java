@@ -1,6 +1,7 @@
 package com.ruoyi.service.impl;
 
 import cn.hutool.core.collection.CollectionUtil;
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.poi.excel.ExcelUtil;
 import cn.hutool.poi.excel.ExcelWriter;
@@ -149,6 +150,8 @@ public class PaymentFeeSettingServiceImpl extends ServiceImpl<PaymentFeeSettingM
 		}catch (IOException e){
 			// Write errors are only logged and not rethrown, so the caller sees a normal return.
 			log.error("支付手续费配置导出异常:{}",e.getMessage());
+		} finally {
+			IoUtil.close(writer);
 		}
 
 	}
@@ -174,7 +177,8 @@ public class PaymentFeeSettingServiceImpl extends ServiceImpl<PaymentFeeSettingM
 		// 3.根据subbrandCode查询有效的支付手续费配置
 		LambdaQueryWrapper<PaymentFeeSetting> wrapperPaymentFeeSetting1 = Wrappers.<PaymentFeeSetting>query().lambda()
 				.eq(PaymentFeeSetting::getStatus, 1)
-				.eq(PaymentFeeSetting::getSubbrandCode, customSubbrandCode);
+				.eq(PaymentFeeSetting::getSubbrandCode, customSubbrandCode)
+				.isNull(PaymentFeeSetting::getProjectCode);
 		// If the project has no sub-brand, the code is null and the equality matches no row, so
 		// the search moves on to the brand.
 		PaymentFeeSetting paymentFeeSetting1 = this.getOne(wrapperPaymentFeeSetting1);
@@ -186,7 +190,9 @@ public class PaymentFeeSettingServiceImpl extends ServiceImpl<PaymentFeeSettingM
 		// 5.根据brandNo查询有效的支付手续费配置
 		LambdaQueryWrapper<PaymentFeeSetting> wrapperPaymentFeeSetting2 = Wrappers.<PaymentFeeSetting>query().lambda()
 				.eq(PaymentFeeSetting::getStatus, 1)
-				.eq(PaymentFeeSetting::getBrandCode, brandNo);
+				.eq(PaymentFeeSetting::getBrandCode, brandNo)
+				.isNull(PaymentFeeSetting::getSubbrandCode)
+				.isNull(PaymentFeeSetting::getProjectCode);
 		PaymentFeeSetting paymentFeeSetting2 = this.getOne(wrapperPaymentFeeSetting2);
 		if(paymentFeeSetting2 != null){
 			return paymentFeeSetting2;
@@ -214,7 +220,8 @@ public class PaymentFeeSettingServiceImpl extends ServiceImpl<PaymentFeeSettingM
 		// 3.根据subbrandCode查询有效的分账配置
 		LambdaQueryWrapper<SeparateAccountsAllocation> wrapperPaymentFeeSetting1 = Wrappers.<SeparateAccountsAllocation>query().lambda()
 				.eq(SeparateAccountsAllocation::getStatus, 1)
-				.eq(SeparateAccountsAllocation::getSubbrandCode, customSubbrandCode);
+				.eq(SeparateAccountsAllocation::getSubbrandCode, customSubbrandCode)
+				.isNull(SeparateAccountsAllocation::getProjectCode);
 		SeparateAccountsAllocation separateAccountsAllocation1 = separateAccountsAllocationService.getOne(wrapperPaymentFeeSetting1);
 		if(separateAccountsAllocation1 != null){
 			return separateAccountsAllocationService.getDetails(separateAccountsAllocation1.getId());
@@ -224,7 +231,9 @@ public class PaymentFeeSettingServiceImpl extends ServiceImpl<PaymentFeeSettingM
 		// 5.根据brandNo查询有效的分账配置
 		LambdaQueryWrapper<SeparateAccountsAllocation> wrapperPaymentFeeSetting2 = Wrappers.<SeparateAccountsAllocation>query().lambda()
 				.eq(SeparateAccountsAllocation::getStatus, 1)
-				.eq(SeparateAccountsAllocation::getBrandCode, brandNo);
+				.eq(SeparateAccountsAllocation::getBrandCode, brandNo)
+				.isNull(SeparateAccountsAllocation::getSubbrandCode)
+				.isNull(SeparateAccountsAllocation::getProjectCode);
 		SeparateAccountsAllocation separateAccountsAllocation2 = separateAccountsAllocationService.getOne(wrapperPaymentFeeSetting2);
 		if(separateAccountsAllocation2 != null){
 			return separateAccountsAllocationService.getDetails(separateAccountsAllocation2.getId());

@@ -1,6 +1,7 @@
 package com.ruoyi.service.impl;
 
 import cn.hutool.core.collection.CollectionUtil;
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.poi.excel.ExcelUtil;
 import cn.hutool.poi.excel.ExcelWriter;
@@ -38,6 +39,7 @@ import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * One rule per brand code with an optional subbrand code and an optional project code; its detail
@@ -119,6 +121,7 @@ public class SeparateAccountsAllocationServiceImpl extends ServiceImpl<SeparateA
      * @return
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public R create(SeparateAccountsAllocation separateAccountsAllocation) {
         // Duplicate check runs before anything is written; a non-null result goes back to the
         // caller unchanged.
@@ -140,7 +143,7 @@ public class SeparateAccountsAllocationServiceImpl extends ServiceImpl<SeparateA
         save(separateAccountsAllocation);
         //记录创建信息
         List<SeparateAccountsAllocationDetail> detailList = separateAccountsAllocation.getDetailList();
-        // The detail list must be non-null here; the main row is already saved by this point.
+        // The detail list must be non-null here; otherwise the main row saved above is rolled back.
         detailList.stream().forEach(f->{
             f.setSeparateId(separateAccountsAllocation.getId());
             f.setCreateName(loginUser.getUsername());
@@ -223,6 +226,7 @@ public class SeparateAccountsAllocationServiceImpl extends ServiceImpl<SeparateA
      * @return
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public R update(SeparateAccountsAllocation separateAccountsAllocation) {
         // Same four-way duplicate rule as create, except that a match on the rule's own id is
         // allowed.
@@ -330,9 +334,8 @@ public class SeparateAccountsAllocationServiceImpl extends ServiceImpl<SeparateA
                 .orderByAsc(SeparateAccountsAllocation::getBrandCode)
                 .orderByAsc(SeparateAccountsAllocation::getSubbrandCode)
                 .orderByAsc(SeparateAccountsAllocation::getProjectCode);
-        // Export reads one page of up to 9999 rows at the requested page number, e.g. page 2
-        // covers rows 10000 to 19998.
-        Page<SeparateAccountsAllocation> page = page(new Page<>(query.getPageNum(), 9999), lambdaQueryWrapper);
+        // Export reads up to 9999 rows from the first; the list view's page number does not apply.
+        Page<SeparateAccountsAllocation> page = page(new Page<>(1, 9999), lambdaQueryWrapper);
 
         List<SeparateAccountsAllocation> records = page.getRecords();
 
@@ -385,6 +388,8 @@ public class SeparateAccountsAllocationServiceImpl extends ServiceImpl<SeparateA
             // Only the message is logged; the caller gets no error and the response may be partly
             // written.
             log.error("分账配置导出异常:{}", e.getMessage());
+        } finally {
+            IoUtil.close(writer);
         }
     }
 }

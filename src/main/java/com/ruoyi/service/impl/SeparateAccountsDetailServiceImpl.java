@@ -23,15 +23,17 @@ public class SeparateAccountsDetailServiceImpl extends ServiceImpl<SeparateAccou
 
     @Override
     public Page<SeparateAccountsDetail> getPage(SeparateAccountsDetailQuery query) {
-        // Each range applies only when its start value is present and takes its end value from the
-        // query as given. Brand text matches brand or subbrand name. Newest pay time first.
+        // Each range applies only when its start value is present, and is bounded by its end value
+        // when that is given too. Brand text matches brand or subbrand name. Newest pay time first.
         LambdaQueryWrapper<SeparateAccountsDetail> wrapper = new LambdaQueryWrapper<SeparateAccountsDetail>()
                 .like(ObjectUtil.isNotEmpty(query.getThirdOrderNo()),SeparateAccountsDetail::getThirdOrderNo,query.getThirdOrderNo())
-                .between(ObjectUtil.isNotEmpty(query.getSPayTime()),SeparateAccountsDetail::getPayTime,query.getSPayTime(),query.getEPayTime())
+                .ge(ObjectUtil.isNotEmpty(query.getSPayTime()),SeparateAccountsDetail::getPayTime,query.getSPayTime())
+                .le(ObjectUtil.isNotEmpty(query.getSPayTime())&&ObjectUtil.isNotEmpty(query.getEPayTime()),SeparateAccountsDetail::getPayTime,query.getEPayTime())
                 .eq(ObjectUtil.isNotEmpty(query.getSaType()),SeparateAccountsDetail::getSaType,query.getSaType())
                 .and(ObjectUtil.isNotEmpty(query.getBrandName()),wrap->wrap.like(SeparateAccountsDetail::getBrandName,query.getBrandName()).or().like(SeparateAccountsDetail::getSubbrandName,query.getBrandName()))
                 .like(ObjectUtil.isNotEmpty(query.getProjectName()),SeparateAccountsDetail::getProjectName,query.getProjectName())
-                .between(ObjectUtil.isNotEmpty(query.getSOverTime()),SeparateAccountsDetail::getOverTime,query.getSOverTime(),query.getEOverTime())
+                .ge(ObjectUtil.isNotEmpty(query.getSOverTime()),SeparateAccountsDetail::getOverTime,query.getSOverTime())
+                .le(ObjectUtil.isNotEmpty(query.getSOverTime())&&ObjectUtil.isNotEmpty(query.getEOverTime()),SeparateAccountsDetail::getOverTime,query.getEOverTime())
 
                 .orderByDesc(SeparateAccountsDetail::getPayTime);
         return page(new Page<>(query.getPageNum(), query.getPageSize()), wrapper);

@@ -1,6 +1,7 @@
 package com.ruoyi.service.impl;
 
 import cn.hutool.core.collection.CollectionUtil;
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.poi.excel.ExcelUtil;
 import cn.hutool.poi.excel.ExcelWriter;
@@ -33,6 +34,7 @@ import org.apache.commons.collections4.CollectionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * <p>
@@ -52,7 +54,8 @@ public class SeparateAccountsLogServiceImpl extends ServiceImpl<SeparateAccounts
         // startTime alone, with endTime as the upper bound. Newest logs come first.
         LambdaQueryWrapper<SeparateAccountsLog> wrapper = new LambdaQueryWrapper<SeparateAccountsLog>()
                 .eq(ObjectUtil.isNotEmpty(query.getStatus()), SeparateAccountsLog::getHandleStatus, query.getStatus())
-                .between(ObjectUtil.isNotEmpty(query.getStartTime()), SeparateAccountsLog::getSaTime, query.getStartTime(), query.getEndTime())
+                .ge(ObjectUtil.isNotEmpty(query.getStartTime()), SeparateAccountsLog::getSaTime, query.getStartTime())
+                .le(ObjectUtil.isNotEmpty(query.getStartTime()) && ObjectUtil.isNotEmpty(query.getEndTime()), SeparateAccountsLog::getSaTime, query.getEndTime())
                 .orderByDesc(SeparateAccountsLog::getSaTime);
         return page(new Page<>(query.getPageNum(), query.getPageSize()), wrapper);
     }
@@ -72,6 +75,7 @@ public class SeparateAccountsLogServiceImpl extends ServiceImpl<SeparateAccounts
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Long create(SeparateAccountsLog log) {
         LoginUser loginUser = UserUtils.getLoginUser();
         SysUser sysUser = loginUser.getSysUser();
@@ -100,6 +104,7 @@ public class SeparateAccountsLogServiceImpl extends ServiceImpl<SeparateAccounts
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean update(SeparateAccountsLog allocation) {
         LoginUser loginUser = UserUtils.getLoginUser();
         SysUser sysUser = loginUser.getSysUser();
@@ -133,11 +138,12 @@ public class SeparateAccountsLogServiceImpl extends ServiceImpl<SeparateAccounts
         // These are the same filters and ordering as getPage, so the export matches the list view.
         LambdaQueryWrapper<SeparateAccountsLog> wrapper = new LambdaQueryWrapper<SeparateAccountsLog>()
                 .eq(ObjectUtil.isNotEmpty(query.getStatus()), SeparateAccountsLog::getHandleStatus, query.getStatus())
-                .between(ObjectUtil.isNotEmpty(query.getStartTime()), SeparateAccountsLog::getSaTime, query.getStartTime(), query.getEndTime())
+                .ge(ObjectUtil.isNotEmpty(query.getStartTime()), SeparateAccountsLog::getSaTime, query.getStartTime())
+                .le(ObjectUtil.isNotEmpty(query.getStartTime()) && ObjectUtil.isNotEmpty(query.getEndTime()), SeparateAccountsLog::getSaTime, query.getEndTime())
                 .orderByDesc(SeparateAccountsLog::getSaTime);
-        // One export holds at most 99999 rows. The caller's pageNum still applies, so pageNum 2
-        // starts at row 99999.
-        Page<SeparateAccountsLog> page = page(new Page<>(query.getPageNum(), 99999L), wrapper);
+        // One export holds at most 99999 rows, always from the first; the list view's pageNum
+        // does not apply.
+        Page<SeparateAccountsLog> page = page(new Page<>(1, 99999L), wrapper);
         List<SeparateAccountsLog> records = page.getRecords();
         // The formatter is created per call, so it is never shared between requests.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
@@ -177,8 +183,8 @@ public class SeparateAccountsLogServiceImpl extends ServiceImpl<SeparateAccounts
                     Integer handleStatus = allocation.getHandleStatus();
                     String status = "未处理";
                     // Status 0, 1 and 2 map to failed, partial success and success. Any other
-                    // value keeps the default "未处理".
-                    switch (handleStatus) {
+                    // value, or none, keeps the default "未处理".
+                    switch (Objects.isNull(handleStatus) ? -1 : handleStatus) {
                         case 0: status = "失败"; break;
                         case 1: status = "部分成功"; break;
                         case 2: status = "成功"; break;
@@ -197,6 +203,8 @@ public class SeparateAccountsLogServiceImpl extends ServiceImpl<SeparateAccounts
         } catch (IOException e) {
             // Only the message is logged, and the client receives whatever was already sent.
             log.error("分账日志导出异常:{}", e.getMessage());
+        } finally {
+            IoUtil.close(writer);
         }
     }
 }

@@ -489,7 +489,8 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
         String customSubbrandCode = paymentFeeSettingService.getCustomSubbrandCode(projectCode);
         LambdaQueryWrapper<SeparateAccountsAllocation> wrapperPaymentFeeSetting1 =
             Wrappers.<SeparateAccountsAllocation>query().lambda().eq(SeparateAccountsAllocation::getStatus, 1)
-                .eq(SeparateAccountsAllocation::getSubbrandCode, customSubbrandCode);
+                .eq(SeparateAccountsAllocation::getSubbrandCode, customSubbrandCode)
+                .isNull(SeparateAccountsAllocation::getProjectCode);
         SeparateAccountsAllocation separateAccountsAllocation1 = separateAccountsAllocationService.getOne(wrapperPaymentFeeSetting1);
         if (separateAccountsAllocation1!=null) {
             return separateAccountsAllocationService.getDetails(separateAccountsAllocation1.getId());
@@ -497,7 +498,9 @@ public class RefundOrderServiceImpl extends ServiceImpl<RefundOrderMapper, Refun
         String brandNo = paymentFeeSettingService.getBrandNo(projectCode);
         LambdaQueryWrapper<SeparateAccountsAllocation> wrapperPaymentFeeSetting2 =
             Wrappers.<SeparateAccountsAllocation>query().lambda().eq(SeparateAccountsAllocation::getStatus, 1)
-                .eq(SeparateAccountsAllocation::getBrandCode, brandNo);
+                .eq(SeparateAccountsAllocation::getBrandCode, brandNo)
+                .isNull(SeparateAccountsAllocation::getSubbrandCode)
+                .isNull(SeparateAccountsAllocation::getProjectCode);
         SeparateAccountsAllocation separateAccountsAllocation2 = separateAccountsAllocationService.getOne(wrapperPaymentFeeSetting2);
         if (separateAccountsAllocation2!=null) {
             return separateAccountsAllocationService.getDetails(separateAccountsAllocation2.getId());
