@@ -229,7 +229,7 @@ public class InvoiceApplyController {
             output = response.getOutputStream();
             IOUtils.copy(input, output);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (output != null) {
                 try {
@@ -252,13 +252,13 @@ public class InvoiceApplyController {
     @PostMapping("/import")
     @ApiOperation("开票明细导入")
     public R<Object> uniqueCodeStock(MultipartFile file) {
-        try {
+        try (InputStream input = file.getInputStream()) {
 
 
             ImportParams importParams = new ImportParams();
             //需要验证
             importParams.setNeedVerify(true);
-            ExcelImportResult<InvoiceApplyRequest.InvoiceDetail> importResult = ExcelImportUtil.importExcelMore(file.getInputStream(), InvoiceApplyRequest.InvoiceDetail.class, importParams);
+            ExcelImportResult<InvoiceApplyRequest.InvoiceDetail> importResult = ExcelImportUtil.importExcelMore(input, InvoiceApplyRequest.InvoiceDetail.class, importParams);
 
             List<InvoiceApplyRequest.InvoiceDetail> list = importResult.getList();
             //逐行校验数据

@@ -235,7 +235,7 @@ public class PaymentApplyController {
             Workbook workbook = ExcelExportUtil.exportExcel(sheetsList, ExcelType.XSSF);
             ExcelUtil.ExcelExport(response, workbook, "付款申请");
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -368,7 +368,7 @@ public class PaymentApplyController {
             output = response.getOutputStream();
             IOUtils.copy(input, output);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
 
             if (output != null) {
@@ -391,18 +391,18 @@ public class PaymentApplyController {
     @PostMapping("/import/{type}")
     @ApiOperation("付款明细导入")
     public R<Object> uniqueCodeStock(MultipartFile file, @PathVariable("type") Integer type) {
-        try {
+        try (InputStream input = file.getInputStream()) {
             ImportParams importParams = new ImportParams();
             importParams.setNeedVerify(true);
             switch (type) {
                 case 1:
                 case 2:
                     //手机和宽带
-                    ExcelImportResult<Object> importResult = ExcelImportUtil.importExcelMore(file.getInputStream(), PaymentApplyRequest.PayDetailTwo.class, importParams);
+                    ExcelImportResult<Object> importResult = ExcelImportUtil.importExcelMore(input, PaymentApplyRequest.PayDetailTwo.class, importParams);
                     return R.ok(importResult.getList());
                 case 3:
                     //物资采购
-                    ExcelImportResult<PaymentApplyRequest.PayDetailThree> importResult3 = ExcelImportUtil.importExcelMore(file.getInputStream(), PaymentApplyRequest.PayDetailThree.class, importParams);
+                    ExcelImportResult<PaymentApplyRequest.PayDetailThree> importResult3 = ExcelImportUtil.importExcelMore(input, PaymentApplyRequest.PayDetailThree.class, importParams);
                     List<PaymentApplyRequest.PayDetailThree> payDetailThrees = importResult3.getList();
                     List<MaterialNameListVO> materialNameListVOList = materialsApplicationMaterialOrderClient.getMaterialNameList().getData();
                     for (int i = 0; i < payDetailThrees.size(); i++) {
@@ -427,7 +427,7 @@ public class PaymentApplyController {
                     }
                     return R.ok(payDetailThrees);
                 case 4:
-                    ExcelImportResult<Object> importResult4 = ExcelImportUtil.importExcelMore(file.getInputStream(), PaymentApplyRequest.PayDetail.class, importParams);
+                    ExcelImportResult<Object> importResult4 = ExcelImportUtil.importExcelMore(input, PaymentApplyRequest.PayDetail.class, importParams);
                     return R.ok(importResult4.getList());
                 default:
                     break;

@@ -4,6 +4,10 @@ import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
@@ -13,8 +17,13 @@ import lombok.Builder;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
+import org.apache.commons.lang3.StringUtils;
+
+import java.io.IOException;
 import java.io.Serializable;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Field names bind to columns by their camel-case spelling, so renaming a field changes the column
@@ -72,10 +81,11 @@ public class PaymentApply implements Serializable {
     private String payMethod;
 
     /**
-     * Written to JSON as a dot-separated date only, so the time of day is not sent. The other
-     * date-time fields use the default format.
+     * Written to JSON as a dot-separated date only, so the time of day is not sent, and read back
+     * from that form as the start of the day. The other date-time fields use the default format.
      */
     @JsonFormat(pattern = "yyyy.MM.dd")
+    @JsonDeserialize(using = PayDeadlineDeserializer.class)
     @ApiModelProperty("支付截止日期")
     private LocalDateTime payDeadline;
 
@@ -204,4 +214,12 @@ public class PaymentApply implements Serializable {
 
     @ApiModelProperty("附件")
     private String enclosureUrl;
+
+    public static class PayDeadlineDeserializer extends JsonDeserializer<LocalDateTime> {
+        @Override
+        public LocalDateTime deserialize(JsonParser parser, DeserializationContext context) throws IOException {
+            String text = parser.getValueAsString();
+            return StringUtils.isBlank(text) ? null : LocalDate.parse(text, DateTimeFormatter.ofPattern("yyyy.MM.dd")).atStartOfDay();
+        }
+    }
 }

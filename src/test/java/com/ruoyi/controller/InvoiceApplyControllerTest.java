@@ -49,6 +49,8 @@ class InvoiceApplyControllerTest extends FinancialTestSupport {
         JSONObject print = get(BASE + "queryPrintDetail", "id", id).getJSONObject("data");
         assertEquals("合同.pdf,清单.xls", print.getString("attachment"));
         assertEquals("甲公司", print.getString("buyerHeader"));
+        long other = add("0", Map.of("invoiceDetail", List.of(Map.of("address", "示范路1号 021-12345678", "openingBank", "工行 6222"))));
+        assertEquals("示范路1号 021-12345678", get(BASE + "queryPrintDetail", "id", other).getJSONObject("data").getString("buyerPhone"));
 
         assertEquals(true, post(BASE + "uploadInvoice", Map.of("id", id, "paymentPicUrl", "[{\"name\":\"回单.png\"}]")).getBoolean("data"));
         Map<String, Object> row = rows("select state, complete_time from invoice_apply where id=?", id).get(0);
@@ -57,6 +59,7 @@ class InvoiceApplyControllerTest extends FinancialTestSupport {
 
         List<List<String>> sheet = sheet(download(BASE + "downInvoiceApplyExcel", Map.of("invoiceApplyNo", no)), null);
         assertTrue(sheet.stream().anyMatch(r -> r.contains(no)), sheet.toString());
+        assertTrue(sheet(download(BASE + "downInvoiceApplyExcel", Map.of("invoiceApplyNo", no.substring(5))), null).stream().anyMatch(r -> r.contains(no)));
     }
 
     @Test
@@ -89,6 +92,8 @@ class InvoiceApplyControllerTest extends FinancialTestSupport {
         assertEquals(Map.of("state", "3", "reject_reason", "抬头错误"), rows("select state, reject_reason from invoice_apply where id=?", id).get(0));
         add("0", Map.of("id", id));
         assertEquals("0", rows("select state from invoice_apply where id=?", id).get(0).get("state"));
+        add("0", Map.of("id", id, "invoiceDetail", List.of()));
+        assertEquals(0, jdbc.queryForObject("select count(*) from invoice_apply_detail where invoice_apply_id=? and is_deleted=0", Integer.class, id));
 
         assertEquals("新建开票申请失败,无权限", postAs("9", "999", BASE + "addInvoiceApply", "{\"state\":\"2\"}").getString("msg"));
     }

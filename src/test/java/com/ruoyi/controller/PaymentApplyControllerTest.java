@@ -56,6 +56,19 @@ class PaymentApplyControllerTest extends FinancialTestSupport {
 
         List<List<String>> sheet = sheet(download(BASE + "downPaymentApplyExcel", Map.of("payApplyNo", row.get("pay_apply_no"))), "日常付款");
         assertTrue(sheet.stream().anyMatch(r -> r.contains("打印纸") && r.contains("草稿") && r.contains("未开具")), sheet.toString());
+        String no = ((String) row.get("pay_apply_no")).substring(5);
+        assertTrue(sheet(download(BASE + "downPaymentApplyExcel", Map.of("payApplyNo", no, "state", "0")), "日常付款").stream().anyMatch(r -> r.contains("打印纸")));
+        assertTrue(sheet(download(BASE + "downPaymentApplyExcel", Map.of("payApplyNo", no, "state", "1")), "日常付款").stream().noneMatch(r -> r.contains("打印纸")));
+    }
+
+    @Test
+    void editReplacesTheDetailListsItIsSentEvenWhenEmptied() throws Exception {
+        long id = add("日常付款", "3", "0");
+        post(BASE + "addPaymentApply", Map.of("id", id, "state", "0", "applyPersonInfo", Map.of("applyUser", "管理员"), "basicInfo", Map.of(),
+                "costInfo", Map.of("paymentType", "日常付款", "costType", "3", "invoiceState", "0", "payDetailList", List.of())));
+        JSONObject costInfo = get(BASE + "queryDetail", "id", id).getJSONObject("data").getJSONObject("costInfo");
+        assertEquals(0, costInfo.getJSONArray("payDetailList").size());
+        assertEquals(1, costInfo.getJSONArray("payDetailListTwo").size());
     }
 
     @Test
@@ -93,7 +106,7 @@ class PaymentApplyControllerTest extends FinancialTestSupport {
     @Test
     void supplementaryInvoiceRunsItsOwnApproval() throws Exception {
         long id = add("日常付款", "1", "0");
-        assertEquals(true, post(BASE + "invoiceFile", Map.of("id", id, "state", "0", "invoiceUrl", "[{\"name\":\"发票.pdf\"}]")).getBoolean("data"));
+        assertEquals(true, post(BASE + "invoiceFile", Map.of("id", id, "state", "0", "invoiceUrl", "[{\"name\":\"发票.pdf\"}]", "payDeadline", "2024.06.30")).getBoolean("data"));
         Map<String, Object> row = rows("select repair_state, invoice_flag, process_inst_id from payment_apply where id=?", id).get(0);
         assertEquals("2", row.get("repair_state"));
         assertEquals(false, row.get("invoice_flag"));

@@ -48,6 +48,8 @@ class RefundApplyControllerTest extends FinancialTestSupport {
 
         List<List<String>> sheet = sheet(download(BASE + "downRefundApplyExcel", Map.of("refundApplyNo", no)), null);
         assertTrue(sheet.stream().anyMatch(r -> r.contains(no) && r.contains("非整月退费") && r.contains("草稿")), sheet.toString());
+        assertTrue(sheet(download(BASE + "downRefundApplyExcel", Map.of("refundApplyNo", no.substring(5), "roomNumber", "08", "state", "0")), null).stream().anyMatch(r -> r.contains(no)));
+        assertTrue(sheet(download(BASE + "downRefundApplyExcel", Map.of("refundApplyNo", no, "state", "1")), null).stream().noneMatch(r -> r.contains(no)));
     }
 
     @Test
@@ -57,6 +59,9 @@ class RefundApplyControllerTest extends FinancialTestSupport {
         JSONObject formData = WorkflowStub.INSTANCES.get(processInstId("refund_apply", id)).getJSONObject("formData");
         assertEquals("50", formData.getString("refundAmount"));
         assertEquals("5", formData.getString("leader"));
+        postAs("5", "171", BASE + "addRefundApply", "{\"state\":\"2\",\"applyPersonInfo\":{\"applyDate\":\"2024-06-01\"},\"basicInfo\":{},\"costInfo\":{\"refundAmount\":\"10\"}}");
+        long own = jdbc.queryForObject("select max(id) from refund_apply", Long.class);
+        assertEquals("4", WorkflowStub.INSTANCES.get(processInstId("refund_apply", own)).getJSONObject("formData").getString("leader"));
 
         approver(processInstId("refund_apply", id), "approve", Map.of());
         JSONObject page = post(BASE + "queryRefundApplyPage", Map.of("pageNum", 1, "pageSize", 10, "state", "1"));

@@ -117,9 +117,12 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
         // 获取该用户拥有的查看数据权限
         List<String> permissions = dataPermissionsUtils.permissions(Arrays.asList("171"));
         LambdaQueryWrapper<InvoiceApply> wrapper = Wrappers.<InvoiceApply>query().lambda()
-                .eq(StringUtils.isNotBlank(invoiceApplyQueryRequest.getInvoiceApplyNo()), InvoiceApply::getInvoiceApplyNo, invoiceApplyQueryRequest.getInvoiceApplyNo())
+                .like(StringUtils.isNotBlank(invoiceApplyQueryRequest.getInvoiceApplyNo()), InvoiceApply::getInvoiceApplyNo, invoiceApplyQueryRequest.getInvoiceApplyNo())
                 .like(StringUtils.isNotBlank(invoiceApplyQueryRequest.getBelongingCompany()), InvoiceApply::getBelongingCompany, invoiceApplyQueryRequest.getBelongingCompany())
                 .like(StringUtils.isNotBlank(invoiceApplyQueryRequest.getTitleName()), InvoiceApply::getTitleName, invoiceApplyQueryRequest.getTitleName())
+                .like(StringUtils.isNotBlank(invoiceApplyQueryRequest.getBuyerHeader()), InvoiceApply::getBuyerHeader, invoiceApplyQueryRequest.getBuyerHeader())
+                .like(StringUtils.isNotBlank(invoiceApplyQueryRequest.getRoomNumber()), InvoiceApply::getRoomNumber, invoiceApplyQueryRequest.getRoomNumber())
+                .like(StringUtils.isNotBlank(invoiceApplyQueryRequest.getIdentificationNumber()), InvoiceApply::getIdentificationNumber, invoiceApplyQueryRequest.getIdentificationNumber())
                 .eq(StringUtils.isNotBlank(invoiceApplyQueryRequest.getBillType()), InvoiceApply::getBillType, invoiceApplyQueryRequest.getBillType())
                 .ge(invoiceApplyQueryRequest.getRequirementDateBegin() != null, InvoiceApply::getRequirementDate, invoiceApplyQueryRequest.getRequirementDateBegin())
                 .le(invoiceApplyQueryRequest.getRequirementDateEnd() != null, InvoiceApply::getRequirementDate, invoiceApplyQueryRequest.getRequirementDateEnd())
@@ -241,7 +244,7 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
             invoiceApply.setIdentificationNumber(invoiceApplyDetail.getIdentification());
             invoiceApply.setBuyerAddress(invoiceApplyDetail.getAddress());
             invoiceApply.setOpenBank(invoiceApplyDetail.getOpeningBank());
-            invoiceApply.setBuyerPhone(invoiceApplyDetail.getOpeningBank());
+            invoiceApply.setBuyerPhone(invoiceApplyDetail.getAddress());
         }
         return invoiceApply;
     }
@@ -438,7 +441,7 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
                 .state(invoiceApplyRequest.getState())
                 .build();
         this.updateById(invoiceApply);
-        if (CollectionUtils.isNotEmpty(invoiceDetails)) {
+        if (invoiceDetails != null) {
             invoiceApplyDetailService.remove(Wrappers.<InvoiceApplyDetail>query().lambda().eq(InvoiceApplyDetail::getInvoiceApplyId, invoiceApplyRequest.getId())
                     .eq(InvoiceApplyDetail::getIsDeleted, 0));
             List<InvoiceApplyDetail> paymentApplyDetailList = invoiceDetails.stream().map(m ->
@@ -468,9 +471,10 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
     /**
      * 编号规则
      */
-    public static String generateRule() {
+    public String generateRule() {
         String dateStr = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
-        return "KPSQ-" + dateStr + "-" + (new Random().nextInt(9000) + 1000);
+        String invoiceApplyNo = "KPSQ-" + dateStr + "-" + (new Random().nextInt(9000) + 1000);
+        return this.count(Wrappers.<InvoiceApply>query().lambda().eq(InvoiceApply::getInvoiceApplyNo, invoiceApplyNo)) > 0 ? generateRule() : invoiceApplyNo;
     }
 
 }

@@ -685,7 +685,7 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
                 .payDeadline(costInfo.getPayDeadline() == null ? null : costInfo.getPayDeadline().toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime())
                 .invoiceState(costInfo.getInvoiceState())
                 .invoiceUrl(costInfo.getInvoiceUrl())
-                .invoiceFlag(costInfo.getInvoiceFlag())
+                .invoiceFlag(costInfo.getInvoiceState() == null ? null : !costInfo.getInvoiceState().equals("1"))
                 .state(paymentApplyRequest.getState())
                 .payScreenshot(costInfo.getPayScreenshot())
                 .remark(costInfo.getRemark())
@@ -716,7 +716,7 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
         this.updateById(paymentApply);
 
         //新增or编辑付款明细
-        if (CollectionUtils.isNotEmpty(payDetails)) {
+        if (payDetails != null) {
             //先清空明细
             paymentApplyDetailService.remove(Wrappers.<PaymentApplyDetail>query().lambda()
                     .eq(PaymentApplyDetail::getPaymentApplyId, paymentApplyRequest.getId())
@@ -735,7 +735,7 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
             }).collect(Collectors.toList());
             paymentApplyDetailService.saveBatch(paymentApplyDetailList);
         }
-        if (CollectionUtils.isNotEmpty(payDetailsTwo)) {
+        if (payDetailsTwo != null) {
             //先清空明细
             paymentApplyDetailTwoService.remove(Wrappers.<PaymentApplyDetailTwo>query().lambda()
                     .eq(PaymentApplyDetailTwo::getPaymentApplyId, paymentApplyRequest.getId())
@@ -762,7 +762,7 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
             }).collect(Collectors.toList());
             paymentApplyDetailTwoService.saveBatch(paymentApplyDetailList);
         }
-        if (CollectionUtils.isNotEmpty(payDetailsThree)) {
+        if (payDetailsThree != null) {
             //先清空明细
             paymentApplyDetailThreeService.remove(Wrappers.<PaymentApplyDetailThree>query().lambda()
                     .eq(PaymentApplyDetailThree::getPaymentApplyId, paymentApplyRequest.getId())
@@ -825,13 +825,18 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
     public List<PaymentApplyExcel> downData2Excel(PaymentApplyQueryRequest paymentApplyQueryRequest) {
         List<String> permissions = dataPermissionsUtils.permissions(Arrays.asList("171"));
         LambdaQueryWrapper<PaymentApply> wrapper = Wrappers.<PaymentApply>query().lambda()
-                .eq(StringUtils.isNotBlank(paymentApplyQueryRequest.getPayApplyNo()), PaymentApply::getPayApplyNo, paymentApplyQueryRequest.getPayApplyNo())
-                .eq(StringUtils.isNotBlank(paymentApplyQueryRequest.getApplyUser()), PaymentApply::getApplyUser, paymentApplyQueryRequest.getApplyUser())
+                .like(StringUtils.isNotBlank(paymentApplyQueryRequest.getPayApplyNo()), PaymentApply::getPayApplyNo, paymentApplyQueryRequest.getPayApplyNo())
+                .like(StringUtils.isNotBlank(paymentApplyQueryRequest.getApplyUser()), PaymentApply::getApplyUser, paymentApplyQueryRequest.getApplyUser())
                 .eq(StringUtils.isNotBlank(paymentApplyQueryRequest.getCostType()), PaymentApply::getCostType, paymentApplyQueryRequest.getCostType())
-                .eq(StringUtils.isNotBlank(paymentApplyQueryRequest.getTitleName()), PaymentApply::getTitleName, paymentApplyQueryRequest.getTitleName())
+                .eq(StringUtils.isNotBlank(paymentApplyQueryRequest.getState()), PaymentApply::getState, paymentApplyQueryRequest.getState())
+                .like(StringUtils.isNotBlank(paymentApplyQueryRequest.getAccountNo()), PaymentApply::getAccountNo, paymentApplyQueryRequest.getAccountNo())
+                .eq(StringUtils.isNotBlank(paymentApplyQueryRequest.getTotalAccount()), PaymentApply::getTotalAccount, paymentApplyQueryRequest.getTotalAccount())
+                .eq(StringUtils.isNotBlank(paymentApplyQueryRequest.getInvoiceState()), PaymentApply::getInvoiceState, paymentApplyQueryRequest.getInvoiceState())
+                .like(StringUtils.isNotBlank(paymentApplyQueryRequest.getTitleName()), PaymentApply::getTitleName, paymentApplyQueryRequest.getTitleName())
                 .eq(StringUtils.isNotBlank(paymentApplyQueryRequest.getBelongCompany()), PaymentApply::getBelongCompany, paymentApplyQueryRequest.getBelongCompany())
                 .ge(paymentApplyQueryRequest.getPayDeadlineBegin() != null, PaymentApply::getPayDeadline, paymentApplyQueryRequest.getPayDeadlineBegin())
                 .le(paymentApplyQueryRequest.getPayDeadlineEnd() != null, PaymentApply::getPayDeadline, paymentApplyQueryRequest.getPayDeadlineEnd())
+                .eq(ObjectUtil.isNotEmpty(paymentApplyQueryRequest.getInvoiceFlag()), PaymentApply::getInvoiceFlag, paymentApplyQueryRequest.getInvoiceFlag())
                 .in(ObjectUtil.isNotEmpty(permissions), PaymentApply::getCreateUser, permissions)
                 .eq(PaymentApply::getIsDeleted, 0)
                 .orderByDesc(PaymentApply::getId);
@@ -898,8 +903,9 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
     }
 
     /*自动生成付款申请编号规则*/
-    public static String generateRule() {
+    public String generateRule() {
         String dateStr = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
-        return "FKSQ-" + dateStr + "-" + (new Random().nextInt(9000) + 1000);
+        String payApplyNo = "FKSQ-" + dateStr + "-" + (new Random().nextInt(9000) + 1000);
+        return this.count(Wrappers.<PaymentApply>query().lambda().eq(PaymentApply::getPayApplyNo, payApplyNo)) > 0 ? generateRule() : payApplyNo;
     }
 }

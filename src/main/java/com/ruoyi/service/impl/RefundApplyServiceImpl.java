@@ -134,11 +134,14 @@ public class RefundApplyServiceImpl extends ServiceImpl<RefundApplyMapper, Refun
     public List<RefundApplyExcel> downData2Excel(RefundApplyQueryRequest refundApplyQueryRequest) {
         List<String> permissions = dataPermissionsUtils.permissions(Arrays.asList("171"));
         LambdaQueryWrapper<RefundApply> wrapper = Wrappers.<RefundApply>query().lambda()
-            .eq(StringUtils.isNotBlank(refundApplyQueryRequest.getRefundApplyNo()), RefundApply::getRefundApplyNo, refundApplyQueryRequest.getRefundApplyNo())
+            .like(StringUtils.isNotBlank(refundApplyQueryRequest.getRefundApplyNo()), RefundApply::getRefundApplyNo, refundApplyQueryRequest.getRefundApplyNo())
             .eq(StringUtils.isNotBlank(refundApplyQueryRequest.getRefundType()), RefundApply::getRefundType, refundApplyQueryRequest.getRefundType())
-            .eq(StringUtils.isNotBlank(refundApplyQueryRequest.getTitleName()), RefundApply::getTitleName, refundApplyQueryRequest.getTitleName())
+            .eq(StringUtils.isNotBlank(refundApplyQueryRequest.getRefundAmount()), RefundApply::getRefundAmount, refundApplyQueryRequest.getRefundAmount())
+            .eq(StringUtils.isNotBlank(refundApplyQueryRequest.getState()), RefundApply::getState, refundApplyQueryRequest.getState())
+            .like(StringUtils.isNotBlank(refundApplyQueryRequest.getTitleName()), RefundApply::getTitleName, refundApplyQueryRequest.getTitleName())
             .ge(refundApplyQueryRequest.getPayDeadlineBegin() != null, RefundApply::getPayDeadline, refundApplyQueryRequest.getPayDeadlineBegin())
             .le(refundApplyQueryRequest.getPayDeadlineEnd() != null, RefundApply::getPayDeadline, refundApplyQueryRequest.getPayDeadlineEnd())
+            .like(ObjectUtil.isNotEmpty(refundApplyQueryRequest.getRoomNumber()), RefundApply::getRoomNumber, refundApplyQueryRequest.getRoomNumber())
             // 数据权限:限定可见的创建人
             .in(ObjectUtil.isNotEmpty(permissions),RefundApply::getCreateUser,permissions)
             .eq(RefundApply::getIsDeleted, 0);
@@ -288,7 +291,11 @@ public class RefundApplyServiceImpl extends ServiceImpl<RefundApplyMapper, Refun
                 }
                 break;
             case "171":
-                leader = leader171;
+                if (userid.equals(leader171)) {
+                    leader = defLeader;
+                } else {
+                    leader = leader171;
+                }
                 break;
         }
         return leader;
@@ -359,7 +366,7 @@ public class RefundApplyServiceImpl extends ServiceImpl<RefundApplyMapper, Refun
         // 设置标题名
         basicInfo.setTitleName(titleName);
         RefundApply refundApply = RefundApply.builder()
-            .refundApplyNo(RefundApplyServiceImpl.generateRule())
+            .refundApplyNo(generateRule())
             .applyUser(applyPersonInfo.getApplyUser())
             .department(applyPersonInfo.getDepartment())
             .applyDate(applyPersonInfo.getApplyDate().toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime())
@@ -421,8 +428,9 @@ public class RefundApplyServiceImpl extends ServiceImpl<RefundApplyMapper, Refun
         return refundApplyRequest.getId();
     }
 
-    public static String generateRule() {
+    public String generateRule() {
         String dateStr = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
-        return "TFSQ-"+dateStr + "-" + ((new Random().nextInt(9000)+1000));
+        String refundApplyNo = "TFSQ-"+dateStr + "-" + ((new Random().nextInt(9000)+1000));
+        return count(Wrappers.<RefundApply>query().lambda().eq(RefundApply::getRefundApplyNo, refundApplyNo)) > 0 ? generateRule() : refundApplyNo;
     }
 }
