@@ -204,7 +204,7 @@ public class RadiusAcceptThread implements Runnable{
 		UserManager entity = userManagerService.getOne(Wrappers.<UserManager>query().lambda()
 				.eq(UserManager::getBroadbandUser, userName)
 				.eq(UserManager::getIsDeleted, 0), false);
-		if(entity.getBoyuBroadbandStatus() == 1){
+		if(entity == null || entity.getBoyuBroadbandStatus() == 1){
 			return null;
 		}
 		// 根据绑定标志更新绑定信息
@@ -326,7 +326,9 @@ public class RadiusAcceptThread implements Runnable{
 		if (authProtocol.equals(AccessRequest.AUTH_CHAP)) {
 			String original_password = accessRequest.getAttribute(3).getAttributeValue().replace("0x", "");
 			String id = StringUtils.substring(original_password, 0, 2);
-			String challenge = accessRequest.getAttribute(60).getAttributeValue().replace("0x", "");
+			// 无CHAP-Challenge时以请求认证码为challenge（RFC 2865 5.3）
+			String challenge = accessRequest.getAttribute(60) == null ? byteArrayToHexString(accessRequest.getAuthenticator())
+					: accessRequest.getAttribute(60).getAttributeValue().replace("0x", "");
 			String hex_password = byteArrayToHexString(plaintext.getBytes());
 			//id+password+challenge
 			String password = id + hex_password + challenge;
@@ -335,7 +337,7 @@ public class RadiusAcceptThread implements Runnable{
 			md5_password = StringUtils.substring(md5_password, md5_password.length() - 16);
 			return StringUtils.equalsIgnoreCase(original_password, md5_password);
 		}else{
-			return accessRequest.getUserPassword().equals(plaintext);
+			return plaintext.equals(accessRequest.getUserPassword());
 		}
 	}
 

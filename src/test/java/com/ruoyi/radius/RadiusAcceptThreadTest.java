@@ -1,15 +1,21 @@
 package com.ruoyi.radius;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cn.hutool.core.util.ArrayUtil;
+import cn.hutool.crypto.digest.DigestUtil;
 import com.ruoyi.BaseTest;
 
+import java.io.IOException;
 import java.math.BigInteger;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.tinyradius.attribute.RadiusAttribute;
 import org.tinyradius.packet.AccessRequest;
 import org.tinyradius.packet.AccountingRequest;
 import org.tinyradius.packet.RadiusPacket;
@@ -37,6 +43,19 @@ class RadiusAcceptThreadTest extends BaseTest {
         return nas.authenticate(request);
     }
 
+    /** An Access-Request whose credentials are added once its request authenticator is known. */
+    private RadiusPacket accessWith(Consumer<AccessRequest> credentials) throws Exception {
+        AccessRequest request = new AccessRequest() {
+            @Override
+            protected void encodeRequestAttributes(String sharedSecret) {
+                credentials.accept(this);
+            }
+        };
+        request.setUserName("radius-user");
+        request.addAttribute("NAS-Identifier", "nas-r");
+        return nas.authenticate(request);
+    }
+
     @Test
     void livePackageIsAcceptedWithTimeoutAndRates() throws Exception {
         RadiusPacket reply = access("rpw");
@@ -47,15 +66,34 @@ class RadiusAcceptThreadTest extends BaseTest {
         assertEquals("1280/12800", new String(reply.getAttribute(14988, 8).getAttributeData()));
         assertEquals(1280, new BigInteger(reply.getAttribute(10055, 1).getAttributeData()).intValue());
         assertEquals(12800, new BigInteger(reply.getAttribute(10055, 2).getAttributeData()).intValue());
+        // CHAP without CHAP-Challenge: the request authenticator is the challenge
+        assertEquals(RadiusPacket.ACCESS_ACCEPT, accessWith(r -> r.addAttribute(new RadiusAttribute(3, ArrayUtil.addAll(new byte[]{1},
+                DigestUtil.md5(ArrayUtil.addAll(new byte[]{1}, "rpw".getBytes(), r.getAuthenticator())))))).getPacketType());
     }
 
     @Test
     void wrongPasswordIsRejected() throws Exception {
         assertEquals(RadiusPacket.ACCESS_REJECT, access("bad").getPacketType());
+        // MS-CHAPv2 (MS-CHAP-Challenge, MS-CHAP2-Response) carries no password to compare
+        assertEquals(RadiusPacket.ACCESS_REJECT, accessWith(r -> {
+            for (int type : new int[]{11, 25}) {
+                RadiusAttribute attribute = new RadiusAttribute(type, new byte[type == 11 ? 16 : 50]);
+                attribute.setVendorId(311);
+                r.addAttribute(attribute);
+            }
+        }).getPacketType());
     }
 
     @Test
     void accountingStartMarksTheAccountOnline() throws Exception {
+        // An unknown account is left unanswered, and the next request is still served
+        RadiusClient once = new RadiusClient("127.0.0.1", "radius-secret");
+        once.setRetryCount(1);
+        once.setSocketTimeout(1000);
+        AccountingRequest unknown = new AccountingRequest("no-such-user", AccountingRequest.ACCT_STATUS_TYPE_START);
+        unknown.addAttribute("NAS-Identifier", "nas-r");
+        assertThrows(IOException.class, () -> once.account(unknown));
+
         AccountingRequest request = new AccountingRequest("radius-user", AccountingRequest.ACCT_STATUS_TYPE_START);
         request.addAttribute("NAS-Identifier", "nas-r");
         request.addAttribute("Acct-Session-Id", "sess-r1");
