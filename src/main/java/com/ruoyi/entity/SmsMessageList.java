@@ -48,7 +48,7 @@ public class SmsMessageList implements Serializable {
     @ApiModelProperty("短信内容")
     private String content;
 
-    @ApiModelProperty("发送状态 1已发送")
+    @ApiModelProperty("发送状态 1已发送 0发送失败")
     private String status;
 
     @ApiModelProperty("发送人")

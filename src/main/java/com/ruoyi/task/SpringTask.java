@@ -77,14 +77,15 @@ public class SpringTask {
                 userManagerListBak1.forEach(f->{
                     // Numbers that fail validation get neither an SMS nor a record.
                     if (CommonUtil.validateMobileNumber(f.getPhone())){
-                        sendSmsCloud.sendSms(new String[]{f.getPhone()},
+                        boolean sent = sendSmsCloud.sendSms(new String[]{f.getPhone()},
                                 new String[]{f.getBroadbandUser(),
                                         f.getEndTime().format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
                                         "1234567890"}, preExpireTip.getSmsTemplateId());
 
-                        // A record with status "1" is saved after each send call. It stores the
-                        // template content, not the filled-in parameters.
-                        SmsMessageList smsMessageList = SmsMessageList.builder().sendTime(LocalDateTime.now()).phone(f.getPhone()).userAccount(f.getBroadbandUser()).content(preExpireTip.getContent()).status("1").sender("系统任务，验证码").build();
+                        // A record is saved after each send call, with status "1" when it was sent
+                        // and "0" when it failed. It stores the template content, not the
+                        // filled-in parameters.
+                        SmsMessageList smsMessageList = SmsMessageList.builder().sendTime(LocalDateTime.now()).phone(f.getPhone()).userAccount(f.getBroadbandUser()).content(preExpireTip.getContent()).status(sent ? "1" : "0").sender("系统任务，验证码").build();
                         smsMessageListService.save(smsMessageList);
                     }
                 });
@@ -102,10 +103,10 @@ public class SpringTask {
                     if (CommonUtil.validateMobileNumber(f.getPhone())){
                         // This template takes two parameters, one fewer than the pre-expiry one,
                         // and has no end date.
-                        sendSmsCloud.sendSms(new String[]{f.getPhone()},
+                        boolean sent = sendSmsCloud.sendSms(new String[]{f.getPhone()},
                                 new String[]{f.getBroadbandUser(), "1234567890"}, expireTip.getSmsTemplateId());
 
-                        SmsMessageList smsMessageList = SmsMessageList.builder().sendTime(LocalDateTime.now()).phone(f.getPhone()).userAccount(f.getBroadbandUser()).content(expireTip.getContent()).status("1").sender("系统任务，验证码").build();
+                        SmsMessageList smsMessageList = SmsMessageList.builder().sendTime(LocalDateTime.now()).phone(f.getPhone()).userAccount(f.getBroadbandUser()).content(expireTip.getContent()).status(sent ? "1" : "0").sender("系统任务，验证码").build();
                         smsMessageListService.save(smsMessageList);
                     }
                 });

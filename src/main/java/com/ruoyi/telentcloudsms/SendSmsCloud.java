@@ -10,6 +10,8 @@ import com.tencentcloudapi.sms.v20210111.models.AddSmsTemplateResponse;
 import com.tencentcloudapi.sms.v20210111.models.SendSmsRequest;
 import com.tencentcloudapi.sms.v20210111.models.SendSmsResponse;
 
+import java.util.Arrays;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
@@ -49,10 +51,11 @@ public class SendSmsCloud {
      * @param phoneNumberSet  下发手机号码，采用 e.164 标准，+[国家或地区码][手机号]
      * @param templateParamSet 模板参数列表，模板参数的个数需要与 TemplateId 对应模板的变量个数保持一致，若无模板参数，则设置为空
      * @param templateId 模板ID
+     * @return 每个号码都发送成功时为 true，请求出错或有号码被拒时为 false
      */
-    public void sendSms(String[] phoneNumberSet,String[] templateParamSet,String templateId) {
-        // Only TencentCloudSDKException is caught. It is logged and swallowed, so callers get no
-        // signal of failure, and runtime exceptions still reach the caller.
+    public boolean sendSms(String[] phoneNumberSet,String[] templateParamSet,String templateId) {
+        // Only TencentCloudSDKException is caught. It is logged and answered with false; runtime
+        // exceptions still reach the caller.
         try {
             // 实例化一个认证对象，入参需要传入腾讯云账户 SecretId 和 SecretKey，此处还需注意密钥对的保密
             Credential cred = new Credential(secretId, secretKey);
@@ -99,10 +102,10 @@ public class SendSmsCloud {
             SendSmsResponse res = client.SendSms(req);
             // 输出json格式的字符串回包
             log.info("发送短信状态信息:{}", SendSmsResponse.toJsonString(res));
+            return Arrays.stream(res.getSendStatusSet()).allMatch(f -> "Ok".equals(f.getCode()));
         } catch (TencentCloudSDKException e) {
-            // Per-number delivery results are only written to the log at line above; nothing is
-            // returned.
             log.error("发送短信失败，错误信息是:", e);
+            return false;
         }
     }
 

@@ -5,17 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ruoyi.BaseTest;
 import com.ruoyi.stubs.SmsCloudStub;
+import com.ruoyi.telentcloudsms.SendSmsCloud;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.util.ReflectionTestUtils;
 
 class SpringTaskTest extends BaseTest {
 
     @Autowired
     private SpringTask springTask;
+
+    @Autowired
+    private SendSmsCloud sendSmsCloud;
 
     @Test
     void remindersGoToAccountsEndingInTheSetDaysAndExpiredOnes() {
@@ -37,5 +42,17 @@ class SpringTaskTest extends BaseTest {
         assertEquals("soon-user", sent.get(1).get("user_account"));
         assertTrue(SmsCloudStub.RECEIVED.stream().anyMatch(r -> "4001".equals(r.getString("TemplateId"))
                 && r.getJSONArray("PhoneNumberSet").getString(0).endsWith("13700000001")));
+
+        // with the SMS cloud unreachable the reminder is recorded as not sent
+        jdbc.update("insert into sms_set_up(template_name, content, sms_type, sms_template_id, enable, sms_notice_day) values('快要过期提醒', '即将到期', '0', '4001', 1, 3)");
+        Object endpoint = ReflectionTestUtils.getField(sendSmsCloud, "endpoint");
+        ReflectionTestUtils.setField(sendSmsCloud, "endpoint", "127.0.0.1:1");
+        try {
+            springTask.sendSms();
+        } finally {
+            ReflectionTestUtils.setField(sendSmsCloud, "endpoint", endpoint);
+            jdbc.update("delete from sms_set_up");
+        }
+        assertEquals("0", rows("select status from sms_message_list where user_account='soon-user' order by id desc").get(0).get("status"));
     }
 }
