@@ -158,10 +158,12 @@ public class UploadUserManagerListener implements ReadListener<UploadUserManager
             // Only rows that passed every check reach this point.
             List<String> broadbandUserList = userManagerList.stream().map(UserManager::getBroadbandUser).collect(Collectors.toList());
             // Undeleted records with the same broadband users are removed first, so a re-import
-            // replaces them.
-            userManagerService.remove(Wrappers.<UserManager>query().lambda().
-                    in(UserManager::getBroadbandUser, broadbandUserList).
-                    eq(UserManager::getIsDeleted, 0));
+            // replaces them. Skipped when every row of the batch failed.
+            if (CollectionUtils.isNotEmpty(broadbandUserList)) {
+                userManagerService.remove(Wrappers.<UserManager>query().lambda().
+                        in(UserManager::getBroadbandUser, broadbandUserList).
+                        eq(UserManager::getIsDeleted, 0));
+            }
 
             userManagerService.saveBatch(userManagerList);
             // The buffer is replaced with a new list instead of being cleared.

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ruoyi.BaseTest;
 import com.ruoyi.dto.UploadUserManagerExcel;
@@ -18,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -97,6 +100,11 @@ class UserManagerControllerTest extends BaseTest {
         assertEquals("0", vo.getString("speedPackStatus"));
         assertEquals("标准组", vo.getJSONObject("packageGroupManager").getString("packageGroupName"));
         assertEquals("我的百兆", vo.getJSONArray("subPackageGroupManagers").getJSONObject(0).getString("subPackageGroupName"));
+
+        // the same name also held under the other project type still binds
+        jdbc.update("insert into user_manager(broadband_user, broadband_password, project_type) values('my-user', 'pw2', '商写')");
+        bound = post(BASE + "queryUserManagerPageUser", Map.of("broadbandUser", "my-user", "broadbandPassword", "pw", "userId", "wx-2"));
+        assertEquals("wx-2", bound.getJSONObject("data").getString("userCode"));
     }
 
     @Test
@@ -125,6 +133,10 @@ class UserManagerControllerTest extends BaseTest {
         assertTrue(NasStub.RECEIVED.stream().anyMatch(p -> "kick-user".equals(p.getAttributeValue("User-Name"))
                 && "sess-k".equals(p.getAttributeValue("Acct-Session-Id"))));
         assertEquals("0", rows("select status from user_manager where id=?", id).get(0).get("status"));
+
+        long lost = user("kick-lost", "status='1', nas_ip='127.0.0.1', nas_identifier='nas-gone', acct_session_id='sess-l'");
+        assertThrows(Exception.class, () -> get(BASE + "kickOffLine", "id", lost));
+        assertEquals("1", rows("select status from user_manager where id=?", lost).get(0).get("status"));
     }
 
     @Test
@@ -159,6 +171,11 @@ class UserManagerControllerTest extends BaseTest {
         assertEquals("P-REG", row.get("project_code"));
         assertEquals("公寓", row.get("project_type"));
         assertEquals("杭州", row.get("city"));
+
+        // the code is used up and the phone is taken; a phone that was sent no code is refused
+        assertThrows(Exception.class, () -> post(BASE + "register", Map.of("phone", phone, "checkCode", code, "passWord", "p1", "nasName", "nas-reg")));
+        assertThrows(Exception.class, () -> post(BASE + "register", Map.of("phone", "13912340005", "passWord", "p1", "nasName", "nas-reg")));
+        assertEquals(1, rows("select id from user_manager where broadband_user in (?, '13912340005')", phone).size());
     }
 
     @Test
@@ -169,15 +186,25 @@ class UserManagerControllerTest extends BaseTest {
                 new UploadUserManagerExcel("导入公寓", "301", "imp-1", "pw1", "导入包", "2026.01.01 00:00", "2027.01.01 00:00"),
                 new UploadUserManagerExcel("导入公寓", "302", "imp-2", "pw2", "导入包", "2026.01.01 00:00", "2027.01.01 00:00")));
         for (int i = 0; i < 2; i++) {
-            String reply = mvc.perform(as(MockMvcRequestBuilders.multipart(BASE + "import")
-                            .file(new MockMultipartFile("file", "users.xlsx", null, out.toByteArray())).param("projectType", "0")))
-                    .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-            assertEquals(0, JSON.parseObject(reply).getJSONArray("data").size());
+            assertEquals(0, importSheet(out).size());
         }
         List<Map<String, Object>> imported = rows("select * from user_manager where project_code='P-IMP' and is_deleted=0 order by broadband_user");
         assertEquals(2, imported.size());
         assertEquals(code, imported.get(1).get("package_code"));
         assertEquals("杭州", imported.get(1).get("city"));
         assertEquals("公寓", imported.get(1).get("project_type"));
+
+        // a full batch of 100 rows that all fail is answered as failed rows
+        ByteArrayOutputStream bad = new ByteArrayOutputStream();
+        EasyExcel.write(bad, UploadUserManagerExcel.class).sheet().doWrite(IntStream.range(0, 100).mapToObj(i ->
+                new UploadUserManagerExcel("导入公寓", "4" + i, "imp-bad-" + i, "pw", "无此包", "2026.01.01 00:00", "2027.01.01 00:00")).collect(Collectors.toList()));
+        assertEquals(100, importSheet(bad).size());
+    }
+
+    private JSONArray importSheet(ByteArrayOutputStream out) throws Exception {
+        String reply = mvc.perform(as(MockMvcRequestBuilders.multipart(BASE + "import")
+                        .file(new MockMultipartFile("file", "users.xlsx", null, out.toByteArray())).param("projectType", "0")))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        return JSON.parseObject(reply).getJSONArray("data");
     }
 }

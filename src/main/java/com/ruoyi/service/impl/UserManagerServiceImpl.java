@@ -123,7 +123,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         SysUser sysUser = loginUser.getSysUser();
         LambdaQueryWrapper<UserManager> wrapper = new LambdaQueryWrapper<>();
         wrapper.eq(UserManager::getBroadbandUser, userManagerQueryRequest.getBroadbandUser());
-        UserManager one = this.getOne(wrapper);
+        UserManager one = this.getOne(wrapper, false);
         // 如果不为空
         if (null != one && StringUtils.isNotBlank(one.getBroadbandUser())) {
             // 校验宽带密码
@@ -482,6 +482,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
             radiusClient.kickOffLine(u, nasManager.getKeystr());
         } catch (Exception e) {
             log.error("踢下线异常，错误信息是:", e);
+            throw new RuntimeException("踢下线失败！");
         }
         u.setStatus("0");
         return this.updateById(u);
@@ -545,8 +546,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         // 存到redis 5分钟
         redisTemplate.opsForValue().set(phone, String.valueOf(randomNumber), 300, TimeUnit.SECONDS);
         // 发短信
-        sendSmsCloud.sendSms(new String[]{phone}, new String[]{phone, String.valueOf(randomNumber)}, s.getSmsTemplateId());
-        return true;
+        return sendSmsCloud.sendSms(new String[]{phone}, new String[]{phone, String.valueOf(randomNumber)}, s.getSmsTemplateId());
     }
 
     @Override
@@ -556,7 +556,10 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         @SuppressWarnings("unchecked")
         RedisTemplate<String, String> redisTemplate = (RedisTemplate<String, String>) SpringUtil.getBean("redisTemplate");
         String redisCheckCode = redisTemplate.opsForValue().get(phone);
-        if (CommonUtil.validateMobileNumber(phone) && StringUtils.equals(redisCheckCode, checkCode)) {
+        if (CommonUtil.validateMobileNumber(phone) && redisCheckCode != null && StringUtils.equals(redisCheckCode, checkCode)) {
+            if (this.count(Wrappers.<UserManager>query().lambda().eq(UserManager::getBroadbandUser, phone).eq(UserManager::getIsDeleted, 0)) > 0) {
+                throw new RuntimeException("该手机号码已注册！");
+            }
 
             NasSetUp nasSetUp = nasSetUpService.getOne(Wrappers.<NasSetUp>query().lambda().eq(NasSetUp::getNasId, s.getNasName())
                     .eq(NasSetUp::getIsDeleted, 0), false);
@@ -579,6 +582,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
                     .phone(phone)
                     .build();
             this.save(u);
+            redisTemplate.delete(phone);
             return true;
         }
         throw new RuntimeException("手机号码或验证码不正确！");
