@@ -7,7 +7,7 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.util.Date;
 
-import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -25,7 +25,7 @@ import lombok.NoArgsConstructor;
 @ApiModel( value = "SpeedPackageRequest对象",description = "加速套餐对象")
 
 public class SpeedPackageRequest {
-    @NotBlank(message = "主套餐的id不能为空")
+    @NotNull(message = "主套餐的id不能为空")
     @ApiModelProperty( value = "主套餐的id")
     private Long id;
     @ApiModelProperty( value = "加速套餐编码")

@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.validation.Valid;
 import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotEmpty;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -73,7 +74,7 @@ public class SubPackageGroupRequest {
         @ApiModelProperty(value = "绑定区域")
         private String bindArea;
 
-        @NotBlank(message = "绑定项目")
+        @NotEmpty(message = "绑定项目")
         @ApiModelProperty(value = "绑定项目")
         private List<String> bindProject;
 
