@@ -78,6 +78,12 @@ class UserManagerControllerTest extends BaseTest {
         assertEquals("202", detail.getJSONObject("baseInfo").getString("roomNo"));
         assertEquals(true, detail.getJSONObject("netWorkInfo").getBoolean("macFlag"));
         assertEquals("2027-01-01 00:00:00", detail.getJSONObject("packageInfo").getString("endTime"));
+
+        // a self-registered account (no package times, no bind flags) of a project whose NAS set-up left its flags unset
+        jdbc.update("insert into nas_set_up(project_code, project_name) values('P-DET', '详情公寓')");
+        detail = get(BASE + "queryDetail", "id", user("13912340006", "project_code='P-DET'")).getJSONObject("data");
+        assertEquals(false, detail.getJSONObject("netWorkInfo").getBoolean("macFlag"));
+        assertEquals(null, detail.getJSONObject("packageInfo").getString("endTime"));
     }
 
     @Test

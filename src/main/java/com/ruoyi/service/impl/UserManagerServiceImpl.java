@@ -343,8 +343,8 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
                 .phone(userManager.getPhone())
                 .build();
 
-        UserManagerRequest.PackageInfo pi = UserManagerRequest.PackageInfo.builder().beginTime(Date.from(userManager.getBeginTime().atZone(ZoneId.systemDefault()).toInstant()))
-                .endTime(Date.from(userManager.getEndTime().atZone(ZoneId.systemDefault()).toInstant()))
+        UserManagerRequest.PackageInfo pi = UserManagerRequest.PackageInfo.builder().beginTime(userManager.getBeginTime() == null ? null : Date.from(userManager.getBeginTime().atZone(ZoneId.systemDefault()).toInstant()))
+                .endTime(userManager.getEndTime() == null ? null : Date.from(userManager.getEndTime().atZone(ZoneId.systemDefault()).toInstant()))
                 .billDuration(userManager.getBillDuration())
                 .packageName(userManager.getPackageName())
                 .packageCode(userManager.getPackageCode())
@@ -357,9 +357,9 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         NasSetUp nasSetUp = nasSetUpService.getOne(Wrappers.<NasSetUp>query().lambda().eq(NasSetUp::getProjectCode, userManager.getProjectCode()).eq(NasSetUp::getIsDeleted, 0));
 
         UserManagerRequest.NetWorkInfo netWorkInfo = UserManagerRequest.NetWorkInfo.builder()
-                .macFlag(userManager.getBindMac() == null ? nasSetUp != null && nasSetUp.getBindMac() : userManager.getBindMac())
-                .nasFlag(userManager.getBindNasId() == null ? nasSetUp != null && nasSetUp.getBindNasId() : userManager.getBindNasId())
-                .nasIpFlag(userManager.getBindNasIp() == null ? nasSetUp != null && nasSetUp.getBindNasIp() : userManager.getBindNasIp())
+                .macFlag(userManager.getBindMac() == null ? nasSetUp != null && Boolean.TRUE.equals(nasSetUp.getBindMac()) : userManager.getBindMac())
+                .nasFlag(userManager.getBindNasId() == null ? nasSetUp != null && Boolean.TRUE.equals(nasSetUp.getBindNasId()) : userManager.getBindNasId())
+                .nasIpFlag(userManager.getBindNasIp() == null ? nasSetUp != null && Boolean.TRUE.equals(nasSetUp.getBindNasIp()) : userManager.getBindNasIp())
                 .build();
         return UserManagerRequest.builder()
                 .personInfo(p)
