@@ -89,7 +89,7 @@ public class RadiusAcceptThread implements Runnable{
 					LambdaQueryWrapper<UserManager> queryWrapper = Wrappers.<UserManager>query().lambda()
 							.eq(UserManager::getBroadbandUser, userName);
 					UserManager userManager = userManagerService.getOne(queryWrapper
-							.eq(UserManager::getIsDeleted, 0));
+							.eq(UserManager::getIsDeleted, 0), false);
 					if (userManager == null) return null;
 					password = userManager.getBroadbandPassword();
 				} catch (Exception e) {

@@ -69,6 +69,9 @@ class RadiusAcceptThreadTest extends BaseTest {
         // CHAP without CHAP-Challenge: the request authenticator is the challenge
         assertEquals(RadiusPacket.ACCESS_ACCEPT, accessWith(r -> r.addAttribute(new RadiusAttribute(3, ArrayUtil.addAll(new byte[]{1},
                 DigestUtil.md5(ArrayUtil.addAll(new byte[]{1}, "rpw".getBytes(), r.getAuthenticator())))))).getPacketType());
+        // the same name also held under the other project type
+        jdbc.update("insert into user_manager(broadband_user, broadband_password, project_type) values('radius-user', 'other', '商写')");
+        assertEquals(RadiusPacket.ACCESS_ACCEPT, access("rpw").getPacketType());
     }
 
     @Test
