@@ -482,7 +482,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
             radiusClient.kickOffLine(u, nasManager.getKeystr());
         } catch (Exception e) {
             log.error("踢下线异常，错误信息是:", e);
-            throw new RuntimeException("踢下线失败！");
+            return false;
         }
         u.setStatus("0");
         return this.updateById(u);
