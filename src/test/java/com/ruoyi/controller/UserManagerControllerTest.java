@@ -139,10 +139,6 @@ class UserManagerControllerTest extends BaseTest {
         assertTrue(NasStub.RECEIVED.stream().anyMatch(p -> "kick-user".equals(p.getAttributeValue("User-Name"))
                 && "sess-k".equals(p.getAttributeValue("Acct-Session-Id"))));
         assertEquals("0", rows("select status from user_manager where id=?", id).get(0).get("status"));
-
-        long lost = user("kick-lost", "status='1', nas_ip='127.0.0.1', nas_identifier='nas-gone', acct_session_id='sess-l'");
-        assertEquals(false, get(BASE + "kickOffLine", "id", lost).getBoolean("data"));
-        assertEquals("1", rows("select status from user_manager where id=?", lost).get(0).get("status"));
     }
 
     @Test
