@@ -123,7 +123,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         SysUser sysUser = loginUser.getSysUser();
         LambdaQueryWrapper<UserManager> wrapper = new LambdaQueryWrapper<>();
         wrapper.eq(UserManager::getBroadbandUser, userManagerQueryRequest.getBroadbandUser());
-        UserManager one = this.getOne(wrapper);
+        UserManager one = this.getOne(wrapper, false);
         // 如果不为空
         if (null != one && StringUtils.isNotBlank(one.getBroadbandUser())) {
             // 校验宽带密码
@@ -343,8 +343,8 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
                 .phone(userManager.getPhone())
                 .build();
 
-        UserManagerRequest.PackageInfo pi = UserManagerRequest.PackageInfo.builder().beginTime(Date.from(userManager.getBeginTime().atZone(ZoneId.systemDefault()).toInstant()))
-                .endTime(Date.from(userManager.getEndTime().atZone(ZoneId.systemDefault()).toInstant()))
+        UserManagerRequest.PackageInfo pi = UserManagerRequest.PackageInfo.builder().beginTime(userManager.getBeginTime() == null ? null : Date.from(userManager.getBeginTime().atZone(ZoneId.systemDefault()).toInstant()))
+                .endTime(userManager.getEndTime() == null ? null : Date.from(userManager.getEndTime().atZone(ZoneId.systemDefault()).toInstant()))
                 .billDuration(userManager.getBillDuration())
                 .packageName(userManager.getPackageName())
                 .packageCode(userManager.getPackageCode())
@@ -357,9 +357,9 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         NasSetUp nasSetUp = nasSetUpService.getOne(Wrappers.<NasSetUp>query().lambda().eq(NasSetUp::getProjectCode, userManager.getProjectCode()).eq(NasSetUp::getIsDeleted, 0));
 
         UserManagerRequest.NetWorkInfo netWorkInfo = UserManagerRequest.NetWorkInfo.builder()
-                .macFlag(userManager.getBindMac() == null ? nasSetUp != null && nasSetUp.getBindMac() : userManager.getBindMac())
-                .nasFlag(userManager.getBindNasId() == null ? nasSetUp != null && nasSetUp.getBindNasId() : userManager.getBindNasId())
-                .nasIpFlag(userManager.getBindNasIp() == null ? nasSetUp != null && nasSetUp.getBindNasIp() : userManager.getBindNasIp())
+                .macFlag(userManager.getBindMac() == null ? nasSetUp != null && Boolean.TRUE.equals(nasSetUp.getBindMac()) : userManager.getBindMac())
+                .nasFlag(userManager.getBindNasId() == null ? nasSetUp != null && Boolean.TRUE.equals(nasSetUp.getBindNasId()) : userManager.getBindNasId())
+                .nasIpFlag(userManager.getBindNasIp() == null ? nasSetUp != null && Boolean.TRUE.equals(nasSetUp.getBindNasIp()) : userManager.getBindNasIp())
                 .build();
         return UserManagerRequest.builder()
                 .personInfo(p)
@@ -482,6 +482,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
             radiusClient.kickOffLine(u, nasManager.getKeystr());
         } catch (Exception e) {
             log.error("踢下线异常，错误信息是:", e);
+            return false;
         }
         u.setStatus("0");
         return this.updateById(u);
@@ -545,8 +546,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         // 存到redis 5分钟
         redisTemplate.opsForValue().set(phone, String.valueOf(randomNumber), 300, TimeUnit.SECONDS);
         // 发短信
-        sendSmsCloud.sendSms(new String[]{phone}, new String[]{phone, String.valueOf(randomNumber)}, s.getSmsTemplateId());
-        return true;
+        return sendSmsCloud.sendSms(new String[]{phone}, new String[]{phone, String.valueOf(randomNumber)}, s.getSmsTemplateId());
     }
 
     @Override
@@ -556,7 +556,10 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
         @SuppressWarnings("unchecked")
         RedisTemplate<String, String> redisTemplate = (RedisTemplate<String, String>) SpringUtil.getBean("redisTemplate");
         String redisCheckCode = redisTemplate.opsForValue().get(phone);
-        if (CommonUtil.validateMobileNumber(phone) && StringUtils.equals(redisCheckCode, checkCode)) {
+        if (CommonUtil.validateMobileNumber(phone) && redisCheckCode != null && StringUtils.equals(redisCheckCode, checkCode)) {
+            if (this.count(Wrappers.<UserManager>query().lambda().eq(UserManager::getBroadbandUser, phone).eq(UserManager::getIsDeleted, 0)) > 0) {
+                throw new RuntimeException("该手机号码已注册！");
+            }
 
             NasSetUp nasSetUp = nasSetUpService.getOne(Wrappers.<NasSetUp>query().lambda().eq(NasSetUp::getNasId, s.getNasName())
                     .eq(NasSetUp::getIsDeleted, 0), false);
@@ -579,6 +582,7 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
                     .phone(phone)
                     .build();
             this.save(u);
+            redisTemplate.delete(phone);
             return true;
         }
         throw new RuntimeException("手机号码或验证码不正确！");
