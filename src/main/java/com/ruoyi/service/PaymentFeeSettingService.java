@@ -27,27 +27,27 @@ public interface PaymentFeeSettingService extends IService<PaymentFeeSetting> {
 
     /**
      * 获取付款费用设置
-     * @param subbrandCode 子品牌编码
+     * @param projectCode 项目编码
      * @return
      */
-    PaymentFeeSetting getPaymentFeeSetting(String subbrandCode);
+    PaymentFeeSetting getPaymentFeeSetting(String projectCode);
 
     /**
      * 查询分账模板
      */
-    SeparateAccountsAllocation getSeparateAccountsAllocation(String accountNo);
+    SeparateAccountsAllocation getSeparateAccountsAllocation(String projectCode);
 
     /**
      * 获取自定义子品牌
-     * @param bizCode 业务编码
+     * @param projectCode 项目编码
      * @return
      */
-    String getCustomSubbrandCode(String bizCode);
+    String getCustomSubbrandCode(String projectCode);
 
     /**
      * 获取品牌
-     * @param bizCode 业务编码
+     * @param projectCode 项目编码
      * @return
      */
-    String getBrandNo(String bizCode);
+    String getBrandNo(String projectCode);
 }
