@@ -73,8 +73,8 @@ public class PaymentFeeSettingController {
     public R<Page<PaymentFeeSetting>> getPage(@RequestBody PaymentFeeSettingQuery PaymentFeeSettingQuery) {
         // Any exception is returned to the caller as a failed R carrying the exception message.
         try {
-            Page<PaymentFeeSetting> contractDTOListPage = paymentFeeSettingService.getPage(PaymentFeeSettingQuery);
-            return R.ok(contractDTOListPage);
+            Page<PaymentFeeSetting> page = paymentFeeSettingService.getPage(PaymentFeeSettingQuery);
+            return R.ok(page);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());

@@ -63,8 +63,8 @@ public class SeparateAccountsAllocationController {
     @ApiOperation("分账配置列表页面")
     public R<Page<SeparateAccountsAllocation>> getPage(@RequestBody SeparateAccountsAllocationQuery separateAccountsAllocationQuery) {
         try {
-            Page<SeparateAccountsAllocation> contractDTOListPage = separateAccountsAllocationService.getPage(separateAccountsAllocationQuery);
-            return R.ok(contractDTOListPage);
+            Page<SeparateAccountsAllocation> page = separateAccountsAllocationService.getPage(separateAccountsAllocationQuery);
+            return R.ok(page);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());

@@ -44,8 +44,8 @@ public class SeparateAccountsDetailController {
    
     public R<Page<SeparateAccountsDetail>> getPage(@RequestBody SeparateAccountsDetailQuery separateAccountsDetailQuery) {
         try {
-            Page<SeparateAccountsDetail> contractDTOListPage = separateAccountsDetailService.getPage(separateAccountsDetailQuery);
-            return R.ok(contractDTOListPage);
+            Page<SeparateAccountsDetail> page = separateAccountsDetailService.getPage(separateAccountsDetailQuery);
+            return R.ok(page);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());

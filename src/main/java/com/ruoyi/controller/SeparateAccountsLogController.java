@@ -49,8 +49,8 @@ public class SeparateAccountsLogController {
    
     public R<Page<SeparateAccountsLog>> getPage(@RequestBody SeparateAccountsLogQuery separateAccountsLogQuery) {
         try {
-            Page<SeparateAccountsLog> contractDTOListPage = separateAccountsLogService.getPage(separateAccountsLogQuery);
-            return R.ok(contractDTOListPage);
+            Page<SeparateAccountsLog> page = separateAccountsLogService.getPage(separateAccountsLogQuery);
+            return R.ok(page);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());

@@ -119,14 +119,14 @@ public class SeparateAccountsTask {
             // ORG1 at 123 ms gives ORG1123. It is also sent as the external order number.
             separateAccountsLog.setSaBillNumber(saBillNumber);
             separateAccountsLog.setSaTime(new Date());
-            List<Integer> saStatusMoneyList = accountsDetails.stream().map(SeparateAccountsDetail::getSaStatus).collect(Collectors.toList());
+            List<Integer> saStatusList = accountsDetails.stream().map(SeparateAccountsDetail::getSaStatus).collect(Collectors.toList());
             // The comparison unboxes each Integer status, so a null status throws
             // NullPointerException.
-            long countOfOnes = saStatusMoneyList.stream().filter(n -> n == 1).count();
-            if (countOfOnes == saStatusMoneyList.size()) {
+            long countOfOnes = saStatusList.stream().filter(n -> n == 1).count();
+            if (countOfOnes == saStatusList.size()) {
                 separateAccountsLog.setHandleStatus(2); // 执行状态 全成功
             }
-            if (countOfOnes < saStatusMoneyList.size()) {
+            if (countOfOnes < saStatusList.size()) {
                 separateAccountsLog.setHandleStatus(1); // 部分成功
             }
             // This check must stay last. When no row has status 1, the previous check has already

@@ -124,16 +124,16 @@ public class PaymentFeeSettingServiceImpl extends ServiceImpl<PaymentFeeSettingM
 				writer.setColumnWidth(6, 22);
 				// Row 0 holds the headers, so the record at index i goes to row i + 1.
 				int num = 0;
-				for (PaymentFeeSetting allocation : records) {
-					writer.writeCellValue(0, num + 1, allocation.getBrandName());
-					writer.writeCellValue(1, num + 1, Objects.isNull(allocation.getSubbrandName()) ? "" : allocation.getSubbrandName());
-					writer.writeCellValue(2, num + 1, Objects.isNull(allocation.getProjectName()) ? "" : allocation.getProjectName());
-					writer.writeCellValue(3, num + 1, Objects.isNull(allocation.getProjectName()) ? "" : allocation.getProjectName());
+				for (PaymentFeeSetting setting : records) {
+					writer.writeCellValue(0, num + 1, setting.getBrandName());
+					writer.writeCellValue(1, num + 1, Objects.isNull(setting.getSubbrandName()) ? "" : setting.getSubbrandName());
+					writer.writeCellValue(2, num + 1, Objects.isNull(setting.getProjectName()) ? "" : setting.getProjectName());
+					writer.writeCellValue(3, num + 1, Objects.isNull(setting.getProjectName()) ? "" : setting.getProjectName());
 
-					writer.writeCellValue(3, num + 1, Objects.isNull(allocation.getPaymentFeeRate()) ? "" :allocation.getPaymentFeeRate() + "%");
-					writer.writeCellValue(4, num + 1, allocation.getStatus().toString().equals("1") ? "生效中":"未生效");
-					writer.writeCellValue(5, num + 1, Objects.isNull(allocation.getUpdateName()) ? "" : allocation.getUpdateName());
-					writer.writeCellValue(6, num + 1, Objects.isNull(allocation.getUpdateTime()) ? "" : sdf.format(allocation.getUpdateTime()));
+					writer.writeCellValue(3, num + 1, Objects.isNull(setting.getPaymentFeeRate()) ? "" :setting.getPaymentFeeRate() + "%");
+					writer.writeCellValue(4, num + 1, setting.getStatus().toString().equals("1") ? "生效中":"未生效");
+					writer.writeCellValue(5, num + 1, Objects.isNull(setting.getUpdateName()) ? "" : setting.getUpdateName());
+					writer.writeCellValue(6, num + 1, Objects.isNull(setting.getUpdateTime()) ? "" : sdf.format(setting.getUpdateTime()));
 					num++;
 				}
 
@@ -208,33 +208,33 @@ public class PaymentFeeSettingServiceImpl extends ServiceImpl<PaymentFeeSettingM
 	@Override
 	public SeparateAccountsAllocation getSeparateAccountsAllocation(String projectCode) {
 		// 1.根据projectCode查询有效的分账配置
-		LambdaQueryWrapper<SeparateAccountsAllocation> wrapperPaymentFeeSetting = Wrappers.<SeparateAccountsAllocation>query().lambda()
+		LambdaQueryWrapper<SeparateAccountsAllocation> wrapperSeparateAccountsAllocation = Wrappers.<SeparateAccountsAllocation>query().lambda()
 				.eq(SeparateAccountsAllocation::getStatus, 1)
 				.eq(SeparateAccountsAllocation::getProjectCode, projectCode);
-		SeparateAccountsAllocation separateAccountsAllocation = separateAccountsAllocationService.getOne(wrapperPaymentFeeSetting);
+		SeparateAccountsAllocation separateAccountsAllocation = separateAccountsAllocationService.getOne(wrapperSeparateAccountsAllocation);
 		if(separateAccountsAllocation != null){
 			return separateAccountsAllocationService.getDetails(separateAccountsAllocation.getId());
 		}
 		// 2.根据项目编码查询subbrandCode
 		String customSubbrandCode = getCustomSubbrandCode(projectCode);
 		// 3.根据subbrandCode查询有效的分账配置
-		LambdaQueryWrapper<SeparateAccountsAllocation> wrapperPaymentFeeSetting1 = Wrappers.<SeparateAccountsAllocation>query().lambda()
+		LambdaQueryWrapper<SeparateAccountsAllocation> wrapperSeparateAccountsAllocation1 = Wrappers.<SeparateAccountsAllocation>query().lambda()
 				.eq(SeparateAccountsAllocation::getStatus, 1)
 				.eq(SeparateAccountsAllocation::getSubbrandCode, customSubbrandCode)
 				.isNull(SeparateAccountsAllocation::getProjectCode);
-		SeparateAccountsAllocation separateAccountsAllocation1 = separateAccountsAllocationService.getOne(wrapperPaymentFeeSetting1);
+		SeparateAccountsAllocation separateAccountsAllocation1 = separateAccountsAllocationService.getOne(wrapperSeparateAccountsAllocation1);
 		if(separateAccountsAllocation1 != null){
 			return separateAccountsAllocationService.getDetails(separateAccountsAllocation1.getId());
 		}
 		// 4.以上均未查到时，根据项目编码查询brandNo
 		String brandNo = getBrandNo(projectCode);
 		// 5.根据brandNo查询有效的分账配置
-		LambdaQueryWrapper<SeparateAccountsAllocation> wrapperPaymentFeeSetting2 = Wrappers.<SeparateAccountsAllocation>query().lambda()
+		LambdaQueryWrapper<SeparateAccountsAllocation> wrapperSeparateAccountsAllocation2 = Wrappers.<SeparateAccountsAllocation>query().lambda()
 				.eq(SeparateAccountsAllocation::getStatus, 1)
 				.eq(SeparateAccountsAllocation::getBrandCode, brandNo)
 				.isNull(SeparateAccountsAllocation::getSubbrandCode)
 				.isNull(SeparateAccountsAllocation::getProjectCode);
-		SeparateAccountsAllocation separateAccountsAllocation2 = separateAccountsAllocationService.getOne(wrapperPaymentFeeSetting2);
+		SeparateAccountsAllocation separateAccountsAllocation2 = separateAccountsAllocationService.getOne(wrapperSeparateAccountsAllocation2);
 		if(separateAccountsAllocation2 != null){
 			return separateAccountsAllocationService.getDetails(separateAccountsAllocation2.getId());
 		}

@@ -105,21 +105,21 @@ public class SeparateAccountsLogServiceImpl extends ServiceImpl<SeparateAccounts
 
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Boolean update(SeparateAccountsLog allocation) {
+    public Boolean update(SeparateAccountsLog separateAccountsLog) {
         LoginUser loginUser = UserUtils.getLoginUser();
         SysUser sysUser = loginUser.getSysUser();
-        allocation.setUpdateUser(sysUser.getUserId());
-        allocation.setUpdateName(sysUser.getUserName());
-        allocation.setUpdateTime(new Date());
-        Boolean update = updateById(allocation);
+        separateAccountsLog.setUpdateUser(sysUser.getUserId());
+        separateAccountsLog.setUpdateName(sysUser.getUserName());
+        separateAccountsLog.setUpdateTime(new Date());
+        Boolean update = updateById(separateAccountsLog);
         // Details are replaced wholesale: all existing rows for this log are deleted, then the
         // submitted list is inserted. Omitted details disappear, and kept ones get fresh create
         // user and time values.
         separateAccountsLogDetailService.remove(new LambdaQueryWrapper<SeparateAccountsLogDetail>()
-                .eq(SeparateAccountsLogDetail::getLogId, allocation.getId()));
-        List<SeparateAccountsLogDetail> detailList = allocation.getDetailList();
+                .eq(SeparateAccountsLogDetail::getLogId, separateAccountsLog.getId()));
+        List<SeparateAccountsLogDetail> detailList = separateAccountsLog.getDetailList();
         detailList.stream().forEach(f -> {
-            f.setLogId(allocation.getId());
+            f.setLogId(separateAccountsLog.getId());
             f.setCreateName(sysUser.getUserName());
             f.setCreateUser(sysUser.getUserId());
             f.setUpdateUser(sysUser.getUserId());
@@ -172,15 +172,15 @@ public class SeparateAccountsLogServiceImpl extends ServiceImpl<SeparateAccounts
                 writer.setColumnWidth(6, 22);
 
                 int num = 0;
-                for (SeparateAccountsLog allocation : records) {
-                    writer.writeCellValue(0, num + 1, Objects.isNull(allocation.getSaTime()) ? "" : sdf.format(allocation.getSaTime()));
-                    writer.writeCellValue(1, num + 1, Objects.isNull(allocation.getSaInstitutionNumber()) ? "" : allocation.getSaInstitutionNumber());
-                    writer.writeCellValue(2, num + 1, Objects.isNull(allocation.getSaMerchantid()) ? "" : allocation.getSaMerchantid());
-                    writer.writeCellValue(3, num + 1, Objects.isNull(allocation.getSaMerchantName()) ? "" : allocation.getSaMerchantName());
-                    writer.writeCellValue(4, num + 1, Objects.isNull(allocation.getSaBillNumber()) ? "" : allocation.getSaBillNumber());
-                    writer.writeCellValue(5, num + 1, Objects.isNull(allocation.getSaAllMoney()) ? "" : allocation.getSaAllMoney());
+                for (SeparateAccountsLog separateAccountsLog : records) {
+                    writer.writeCellValue(0, num + 1, Objects.isNull(separateAccountsLog.getSaTime()) ? "" : sdf.format(separateAccountsLog.getSaTime()));
+                    writer.writeCellValue(1, num + 1, Objects.isNull(separateAccountsLog.getSaInstitutionNumber()) ? "" : separateAccountsLog.getSaInstitutionNumber());
+                    writer.writeCellValue(2, num + 1, Objects.isNull(separateAccountsLog.getSaMerchantid()) ? "" : separateAccountsLog.getSaMerchantid());
+                    writer.writeCellValue(3, num + 1, Objects.isNull(separateAccountsLog.getSaMerchantName()) ? "" : separateAccountsLog.getSaMerchantName());
+                    writer.writeCellValue(4, num + 1, Objects.isNull(separateAccountsLog.getSaBillNumber()) ? "" : separateAccountsLog.getSaBillNumber());
+                    writer.writeCellValue(5, num + 1, Objects.isNull(separateAccountsLog.getSaAllMoney()) ? "" : separateAccountsLog.getSaAllMoney());
 
-                    Integer handleStatus = allocation.getHandleStatus();
+                    Integer handleStatus = separateAccountsLog.getHandleStatus();
                     String status = "未处理";
                     // Status 0, 1 and 2 map to failed, partial success and success. Any other
                     // value, or none, keeps the default "未处理".
