@@ -70,10 +70,10 @@ public class PaymentFeeSettingController {
      */
     @PostMapping("/getPage")
     @ApiOperation(value = "支付手续费配置列表页面")
-    public R<Page<PaymentFeeSetting>> getPage(@RequestBody PaymentFeeSettingQuery PaymentFeeSettingQuery) {
+    public R<Page<PaymentFeeSetting>> getPage(@RequestBody PaymentFeeSettingQuery paymentFeeSettingQuery) {
         // Any exception is returned to the caller as a failed R carrying the exception message.
         try {
-            Page<PaymentFeeSetting> page = paymentFeeSettingService.getPage(PaymentFeeSettingQuery);
+            Page<PaymentFeeSetting> page = paymentFeeSettingService.getPage(paymentFeeSettingQuery);
             return R.ok(page);
         } catch (Exception e) {
             e.getMessage();
@@ -239,9 +239,9 @@ public class PaymentFeeSettingController {
      */
     @ApiOperation(value = "导出支付手续费配置")
     @PostMapping("/export")
-    public void exportByCondition(@RequestBody PaymentFeeSettingQuery PaymentFeeSettingQuery,HttpServletResponse response) {
+    public void exportByCondition(@RequestBody PaymentFeeSettingQuery paymentFeeSettingQuery,HttpServletResponse response) {
         // The service writes the export into the response; nothing else is written after it.
-        paymentFeeSettingService.export(PaymentFeeSettingQuery,response);
+        paymentFeeSettingService.export(paymentFeeSettingQuery,response);
     }
 
     /**

@@ -110,9 +110,9 @@ public class SeparateAccountsAllocationController {
 
     @PostMapping("/create")
     @ApiOperation("创建分账配置")
-    public R create(@RequestBody SeparateAccountsAllocation SeparateAccountsAllocation) {
+    public R create(@RequestBody SeparateAccountsAllocation separateAccountsAllocation) {
         try {
-            return separateAccountsAllocationService.create(SeparateAccountsAllocation);
+            return separateAccountsAllocationService.create(separateAccountsAllocation);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());
@@ -139,9 +139,9 @@ public class SeparateAccountsAllocationController {
 
     @PostMapping("/update")
     @ApiOperation("编辑分账配置")
-    public R update(@RequestBody SeparateAccountsAllocation SeparateAccountsAllocation) {
+    public R update(@RequestBody SeparateAccountsAllocation separateAccountsAllocation) {
         try {
-            return separateAccountsAllocationService.update(SeparateAccountsAllocation);
+            return separateAccountsAllocationService.update(separateAccountsAllocation);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());

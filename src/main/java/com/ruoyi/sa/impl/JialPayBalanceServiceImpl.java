@@ -153,20 +153,20 @@ public class JialPayBalanceServiceImpl implements IJialPayBalanceService {
             TreeSet<String> keys = new TreeSet<String>(object.keySet());
             Iterator<String> i = keys.iterator();
             // LinkedHashMap keeps the sorted order when serialized.
-            HashMap<String, Object> dMap = new LinkedHashMap<>();
+            HashMap<String, Object> sortedMap = new LinkedHashMap<>();
             while (i.hasNext()) {
                 String key = i.next();
-                dMap.put(key, object.get(key));
+                sortedMap.put(key, object.get(key));
             }
-            data = JSONObject.toJSONString(dMap);
+            data = JSONObject.toJSONString(sortedMap);
         }
         String signature = null;
         byte[] signed = null;
         try {
-            Signature Sign = Signature.getInstance("SHA256withRSA");
-            Sign.initSign(privateKey);
-            Sign.update(data.getBytes(StandardCharsets.UTF_8));
-            signed = Sign.sign();
+            Signature signer = Signature.getInstance("SHA256withRSA");
+            signer.initSign(privateKey);
+            signer.update(data.getBytes(StandardCharsets.UTF_8));
+            signed = signer.sign();
             signature = Base64.encode(signed);
         } catch (Exception e) {
             e.printStackTrace();
