@@ -180,7 +180,7 @@ public class JialPayBalanceServiceImpl implements IJialPayBalanceService {
     private PrivateKey getPayPrivateKey() {
         // The key is parsed once and shared through the static CipherCache. A failed parse leaves
         // it null, so parsing is tried again on the next call.
-        if (CipherCache.PRIVATE_KEY == null && CipherCache.PRIVATE_KEY == null) {
+        if (CipherCache.PRIVATE_KEY == null) {
             CipherCache.PRIVATE_KEY = getPrivateKey(payConfig.getPrivateKey());
         }
         return CipherCache.PRIVATE_KEY;
