@@ -63,8 +63,8 @@ public class SeparateAccountsAllocationController {
     @ApiOperation("分账配置列表页面")
     public R<Page<SeparateAccountsAllocation>> getPage(@RequestBody SeparateAccountsAllocationQuery separateAccountsAllocationQuery) {
         try {
-            Page<SeparateAccountsAllocation> contractDTOListPage = separateAccountsAllocationService.getPage(separateAccountsAllocationQuery);
-            return R.ok(contractDTOListPage);
+            Page<SeparateAccountsAllocation> page = separateAccountsAllocationService.getPage(separateAccountsAllocationQuery);
+            return R.ok(page);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());
@@ -110,9 +110,9 @@ public class SeparateAccountsAllocationController {
 
     @PostMapping("/create")
     @ApiOperation("创建分账配置")
-    public R create(@RequestBody SeparateAccountsAllocation SeparateAccountsAllocation) {
+    public R create(@RequestBody SeparateAccountsAllocation separateAccountsAllocation) {
         try {
-            return separateAccountsAllocationService.create(SeparateAccountsAllocation);
+            return separateAccountsAllocationService.create(separateAccountsAllocation);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());
@@ -139,9 +139,9 @@ public class SeparateAccountsAllocationController {
 
     @PostMapping("/update")
     @ApiOperation("编辑分账配置")
-    public R update(@RequestBody SeparateAccountsAllocation SeparateAccountsAllocation) {
+    public R update(@RequestBody SeparateAccountsAllocation separateAccountsAllocation) {
         try {
-            return separateAccountsAllocationService.update(SeparateAccountsAllocation);
+            return separateAccountsAllocationService.update(separateAccountsAllocation);
         } catch (Exception e) {
             e.getMessage();
             return R.failed(e.getLocalizedMessage());
