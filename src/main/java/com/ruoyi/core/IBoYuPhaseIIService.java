@@ -21,12 +21,12 @@ public interface IBoYuPhaseIIService {
     /**
      * 账户总条数查询
      */
-    Object  accountreconciliationinformationquery(AccountreconciliationinformationqueryRequest RefundorderRequest);
+    Object  accountreconciliationinformationquery(AccountreconciliationinformationqueryRequest requestBody);
     /**
      *     账户明细查询
      */
 
-    Object accountreconciliationinformationqueryList(AccountreconciliationinformationqueryListRequest RefundorderRequest);
+    Object accountreconciliationinformationqueryList(AccountreconciliationinformationqueryListRequest requestBody);
 
 
     /**

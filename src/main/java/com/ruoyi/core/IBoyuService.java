@@ -26,7 +26,7 @@ public interface IBoyuService {
     /**
      * 订单推送接收接口
      */
-    BoYuBaseDTO orderpushreceiving(HttpServletRequest request, @RequestBody OrderpushreceivingRequest boYuWorkOrderCoarseAldDTO);
+    BoYuBaseDTO orderpushreceiving(HttpServletRequest request, @RequestBody OrderpushreceivingRequest requestBody);
 
     /**
      * 订单取消接收接口
@@ -43,7 +43,7 @@ public interface IBoyuService {
     /**
      * 账号密码重置接口
      */
-    R wifiaccountpasswordresetReback(HttpServletRequest request, @RequestBody String wifiaccountpasswordresetRequest) throws UnsupportedEncodingException;
+    R wifiaccountpasswordresetReback(HttpServletRequest request, @RequestBody String requestBody) throws UnsupportedEncodingException;
 
 
 
@@ -68,17 +68,17 @@ public interface IBoyuService {
     /**
      * 新宽带状态查询API
      */
-    BoYuBaseDTO broadbandinformationquery(HttpServletRequest request ,@RequestBody BroadbandinformationqueryRequest boYuStateDTO ) throws Exception;
+    BoYuBaseDTO broadbandinformationquery(HttpServletRequest request ,@RequestBody BroadbandinformationqueryRequest requestBody ) throws Exception;
 
 
     /**
      * 新宽带状态查询批量API
      */
-    Object broadbandinformationqueryList(HttpServletRequest request , @RequestBody BroadbandinformationqueryRequest boYuStateDTO)throws Exception;
+    Object broadbandinformationqueryList(HttpServletRequest request , @RequestBody BroadbandinformationqueryRequest requestBody)throws Exception;
 
     /**
      * 退款
      */
-    void boYuRefundOrder(BoYuBaseRefundOrderDTO boYuBaseRefundOrderDTO,RefundOrderBoYu refundOrder, String msg, String successMessage);
+    void boYuRefundOrder(BoYuBaseRefundOrderDTO boYuBaseRefundOrderDTO,RefundOrderBoYu refundOrder, String paymentName, String refundTime);
 
 }

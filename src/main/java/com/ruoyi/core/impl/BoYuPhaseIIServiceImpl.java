@@ -137,14 +137,14 @@ public class BoYuPhaseIIServiceImpl implements IBoYuPhaseIIService {
     }
 
     @Override
-    public Object accountreconciliationinformationquery(AccountreconciliationinformationqueryRequest RefundorderRequest) {
-        List<AccountreconciliationinformationqueryResponse> rows = rows(RefundorderRequest.getData().getStartTime(), RefundorderRequest.getData().getEndTime());
+    public Object accountreconciliationinformationquery(AccountreconciliationinformationqueryRequest requestBody) {
+        List<AccountreconciliationinformationqueryResponse> rows = rows(requestBody.getData().getStartTime(), requestBody.getData().getEndTime());
         return BoYuBaseDTO.success(Map.of("total", rows.size()));
     }
 
     @Override
-    public Object accountreconciliationinformationqueryList(AccountreconciliationinformationqueryListRequest RefundorderRequest) {
-        AccountreconciliationinformationqueryListRequest.AccountreconciliationinformationqueryListData data = RefundorderRequest.getData();
+    public Object accountreconciliationinformationqueryList(AccountreconciliationinformationqueryListRequest requestBody) {
+        AccountreconciliationinformationqueryListRequest.AccountreconciliationinformationqueryListData data = requestBody.getData();
         List<AccountreconciliationinformationqueryResponse> rows = rows(data.getStartTime(), data.getEndTime());
         int pageSize = data.getPageSize() == null ? 100 : data.getPageSize();
         int from = Math.min(rows.size(), ((data.getPageNum() == null ? 1 : data.getPageNum()) - 1) * pageSize);

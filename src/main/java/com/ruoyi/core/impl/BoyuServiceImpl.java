@@ -374,8 +374,8 @@ public class BoyuServiceImpl implements IBoyuService {
     }
 
     @Override
-    public BoYuBaseDTO broadbandinformationquery(HttpServletRequest request, BroadbandinformationqueryRequest boYuStateDTO) throws Exception {
-        UserManager userManager = user(boYuStateDTO.getData().getBroadbandNumber());
+    public BoYuBaseDTO broadbandinformationquery(HttpServletRequest request, BroadbandinformationqueryRequest requestBody) throws Exception {
+        UserManager userManager = user(requestBody.getData().getBroadbandNumber());
         if (userManager == null) {
             return BoYuBaseDTO.fail("宽带账号不存在");
         }
@@ -383,8 +383,8 @@ public class BoyuServiceImpl implements IBoyuService {
     }
 
     @Override
-    public Object broadbandinformationqueryList(HttpServletRequest request, BroadbandinformationqueryRequest boYuStateDTO) throws Exception {
-        List<String> numbers = boYuStateDTO.getData().getBroadbandNumbers();
+    public Object broadbandinformationqueryList(HttpServletRequest request, BroadbandinformationqueryRequest requestBody) throws Exception {
+        List<String> numbers = requestBody.getData().getBroadbandNumbers();
         if (numbers == null || numbers.isEmpty()) {
             return BoYuBaseDTO.fail("宽带编码列表不能为空");
         }
@@ -414,11 +414,11 @@ public class BoyuServiceImpl implements IBoyuService {
      * 退款结果推送到泊寓回调地址；refundMethod 为原支付方式，refundTime 为退款完成时间
      */
     @Override
-    public void boYuRefundOrder(BoYuBaseRefundOrderDTO boYuBaseRefundOrderDTO, RefundOrderBoYu refundOrder, String msg, String successMessage) {
+    public void boYuRefundOrder(BoYuBaseRefundOrderDTO boYuBaseRefundOrderDTO, RefundOrderBoYu refundOrder, String paymentName, String refundTime) {
         BoYuRefundOrderDTO payload = JSON.parseObject(JSON.toJSONString(refundOrder), BoYuRefundOrderDTO.class);
         payload.setStatus(boYuBaseRefundOrderDTO.getStatus());
-        payload.setRefundMethod(msg == null ? null : "支付宝".equals(msg) ? "alipay" : "wechat");
-        payload.setRefundTime(successMessage);
+        payload.setRefundMethod(paymentName == null ? null : "支付宝".equals(paymentName) ? "alipay" : "wechat");
+        payload.setRefundTime(refundTime);
         notifyBoYu(boYuBaseRefundOrderDTO.getCallbackUrl(), (JSONObject) JSON.toJSON(payload));
     }
 
