@@ -199,27 +199,27 @@ public class PaymentstatuscallbackAsynchronousNotificationRequest extends BoYuBa
         int PRIME = 59;
         int result = 1;
         Object $status = getStatus();
-        result = result * 59 + ($status == null ? 43 : $status.hashCode());
+        result = result * PRIME + ($status == null ? 43 : $status.hashCode());
         Object $mch_id = getMch_id();
-        result = result * 59 + ($mch_id == null ? 43 : $mch_id.hashCode());
+        result = result * PRIME + ($mch_id == null ? 43 : $mch_id.hashCode());
         Object $transaction_id = getTransaction_id();
-        result = result * 59 + ($transaction_id == null ? 43 : $transaction_id.hashCode());
+        result = result * PRIME + ($transaction_id == null ? 43 : $transaction_id.hashCode());
         Object $out_trade_no = getOut_trade_no();
-        result = result * 59 + ($out_trade_no == null ? 43 : $out_trade_no.hashCode());
+        result = result * PRIME + ($out_trade_no == null ? 43 : $out_trade_no.hashCode());
         Object $chn_transaction_id = getChn_transaction_id();
-        result = result * 59 + ($chn_transaction_id == null ? 43 : $chn_transaction_id.hashCode());
+        result = result * PRIME + ($chn_transaction_id == null ? 43 : $chn_transaction_id.hashCode());
         Object $total_fee = getTotal_fee();
-        result = result * 59 + ($total_fee == null ? 43 : $total_fee.hashCode());
+        result = result * PRIME + ($total_fee == null ? 43 : $total_fee.hashCode());
         Object $order_time = getOrder_time();
-        result = result * 59 + ($order_time == null ? 43 : $order_time.hashCode());
+        result = result * PRIME + ($order_time == null ? 43 : $order_time.hashCode());
         Object $trans_time = getTrans_time();
-        result = result * 59 + ($trans_time == null ? 43 : $trans_time.hashCode());
+        result = result * PRIME + ($trans_time == null ? 43 : $trans_time.hashCode());
         Object $sign = getSign();
-        result = result * 59 + ($sign == null ? 43 : $sign.hashCode());
+        result = result * PRIME + ($sign == null ? 43 : $sign.hashCode());
         Object $ret_code = getRet_code();
-        result = result * 59 + ($ret_code == null ? 43 : $ret_code.hashCode());
+        result = result * PRIME + ($ret_code == null ? 43 : $ret_code.hashCode());
         Object $ret_msg = getRet_msg();
-        result = result * 59 + ($ret_msg == null ? 43 : $ret_msg.hashCode());
+        result = result * PRIME + ($ret_msg == null ? 43 : $ret_msg.hashCode());
         return result;
     }
 
