@@ -177,7 +177,7 @@ public class AccountreconciliationinformationqueryResponse {
         // Asks the other object whether it accepts this class too. A subclass that overrides
         // canEqual to demand its own type will refuse equality with a plain instance, so
         // a.equals(b) and b.equals(a) always agree.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$tradeType = this.getTradeType();
         final Object other$tradeType = other.getTradeType();
         // Null-safe comparison used for every field: two nulls are equal, null against a value is
