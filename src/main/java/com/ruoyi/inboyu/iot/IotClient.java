@@ -36,7 +36,7 @@ public class IotClient {
             throw new IotException("IotConfig不能为空");
         } else {
             // All four values must be non-blank. Whitespace-only counts as missing.
-            if (StringUtils.isAnyBlank(new CharSequence[]{config.getAppKey(), config.getUri(), config.getReqPriKey(), config.getRespPubKey()})) {
+            if (StringUtils.isAnyBlank(config.getAppKey(), config.getUri(), config.getReqPriKey(), config.getRespPubKey())) {
                 throw new IotException("appKey，uri，reqPriKey，respPubKey配置不能为空");
             }
         }

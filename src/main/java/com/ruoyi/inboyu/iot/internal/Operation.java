@@ -24,8 +24,7 @@ public abstract class Operation {
 
     protected BaseResponse doOperation(BaseRequest request, String path) {
         createBaseRequest(request);
-        BaseResponse response = client.sendPostRequest(path, JSON.toJSONString(request));
-        return response;
+        return client.sendPostRequest(path, JSON.toJSONString(request));
     }
 
     /**

@@ -26,8 +26,7 @@ public class SendOperation extends Operation {
         // The signature is checked before the data is converted, so unverified data never reaches
         // classz.
         checkSign(baseResponse);
-        T response = JSON.to(classz, baseResponse.getData());
-        return response;
+        return JSON.to(classz, baseResponse.getData());
     }
 
 

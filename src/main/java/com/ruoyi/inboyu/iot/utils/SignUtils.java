@@ -30,8 +30,7 @@ public class SignUtils {
         String msg = appKey + sortStr + timestamp;
 
         try {
-            String sign = RSAUtil.sign(RSAUtil.generatePrivateKey(reqPriKey), msg);
-            return sign;
+            return RSAUtil.sign(RSAUtil.generatePrivateKey(reqPriKey), msg);
         } catch (Exception e) {
             // Key-parsing and signing failures are both rethrown as IotException.
             throw new IotException("签名失败", e);
@@ -49,8 +48,7 @@ public class SignUtils {
         String msg = appKey + sortStr + timestamp;
 
         try {
-            String sign = RSAUtil.sign(RSAUtil.generatePrivateKey(reqPriKey), msg);
-            return sign;
+            return RSAUtil.sign(RSAUtil.generatePrivateKey(reqPriKey), msg);
         } catch (Exception e) {
             throw new IotException("签名失败", e);
         }
@@ -82,8 +80,7 @@ public class SignUtils {
             // Null data leaves sortStr null, which concatenates as "null". For example, appKey "k"
             // with timestamp 5 gives "knull5".
             String msg = appKey + sortStr + timestamp;
-            boolean result = RSAUtil.verify(publicKey, msg, response.getSig());
-            return result;
+            return RSAUtil.verify(publicKey, msg, response.getSig());
 
         } catch (Exception e) {
             // A malformed key throws IotException. A signature that does not match only returns
