@@ -558,7 +558,7 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
         List<PaymentApplyRequest.PayDetail> payDetails = costInfo.getPayDetailList();
         List<PaymentApplyRequest.PayDetailTwo> payDetailsTwo = costInfo.getPayDetailListTwo();
         List<PaymentApplyRequest.PayDetailThree> payDetailsThree = costInfo.getPayDetailListThree();
-        String titleName = new ThemeUtils().getThemeName("付款申请");
+        String titleName = ThemeUtils.getThemeName("付款申请");
         basicInfo.setTitleName(titleName);
         //新增付款总体
         PaymentApply paymentApply = PaymentApply.builder()
@@ -669,7 +669,7 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
         List<PaymentApplyRequest.PayDetail> payDetails = costInfo.getPayDetailList();
         List<PaymentApplyRequest.PayDetailTwo> payDetailsTwo = costInfo.getPayDetailListTwo();
         List<PaymentApplyRequest.PayDetailThree> payDetailsThree = costInfo.getPayDetailListThree();
-        String titleName = new ThemeUtils().getThemeName("付款申请");
+        String titleName = ThemeUtils.getThemeName("付款申请");
         //编辑付款总体
         PaymentApply paymentApply = PaymentApply.builder()
                 .applyUser(applyPersonInfo.getApplyUser())
@@ -806,7 +806,7 @@ public class PaymentApplyServiceImpl extends ServiceImpl<PaymentApplyMapper, Pay
                 ProcessDTO processDTO = new ProcessDTO();
                 processDTO.setBusinessKey(paymentApply.getId() + "");
                 processDTO.setFormUrl("/backend/#/financialManagement/paymentApplication/repair?id=" + paymentApply.getId());
-                String titleName = new ThemeUtils().getThemeName("补票申请");
+                String titleName = ThemeUtils.getThemeName("补票申请");
                 processDTO.setProcessInstanceName(titleName);
                 processDTO.setProcessDefinitionKey("process_h2xst94p");
                 processDTO.setProjectName(paymentApply.getRelatedProjectsName());

@@ -361,7 +361,6 @@ public class RefundApplyServiceImpl extends ServiceImpl<RefundApplyMapper, Refun
         RefundApplyPersonInfo applyPersonInfo = refundApplyRequest.getApplyPersonInfo();
         RefundBasicInfo basicInfo = refundApplyRequest.getBasicInfo();
         RefundCostInfo costInfo = refundApplyRequest.getCostInfo();
-        new ThemeUtils();
         String titleName = ThemeUtils.getThemeName("退费申请");
         // 设置标题名
         basicInfo.setTitleName(titleName);
