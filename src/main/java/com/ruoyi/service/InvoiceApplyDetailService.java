@@ -20,15 +20,15 @@ public interface InvoiceApplyDetailService extends IService<InvoiceApplyDetail> 
      * page's total and its rows therefore come from one set of filters. The counts are returned as
      * int, although the paging arguments are long.
      */
-    int projectInvoiceDetailsCount(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+    int projectInvoiceDetailsCount(String projectType,String starttime,String endtime, long startNum, long size);
 
-    List<ProjectInvoiceDetailsDTO> projectInvoiceDetails(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+    List<ProjectInvoiceDetailsDTO> projectInvoiceDetails(String projectType,String starttime,String endtime, long startNum, long size);
 
-    int projectpaymentprogressCount(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+    int projectpaymentprogressCount(String projectType,String starttime,String endtime, long startNum, long size);
 
-    List<ProjectpaymentprogressDTO> projectpaymentprogress(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+    List<ProjectpaymentprogressDTO> projectpaymentprogress(String projectType,String starttime,String endtime, long startNum, long size);
 
-    int projectpaymentdetailsCount(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+    int projectpaymentdetailsCount(String projectType,String starttime,String endtime, long startNum, long size);
 
-    List<ProjectpaymentdetailsDTO> projectpaymentdetails(String projectName,String fixStartTime,String fixEndTime, long total, long size);
+    List<ProjectpaymentdetailsDTO> projectpaymentdetails(String projectType,String starttime,String endtime, long startNum, long size);
 }

@@ -30,9 +30,9 @@ public class InvoiceApplyDetailServiceImpl extends ServiceImpl<InvoiceApplyDetai
      * here, so null or blank values reach the query as given.
      */
     @Override
-    public int projectInvoiceDetailsCount(String projectType, String startTime, String endtime, long startNum, long size) {
+    public int projectInvoiceDetailsCount(String projectType, String starttime, String endtime, long startNum, long size) {
         return invoiceApplyDetailMapper.projectInvoiceDetailsCount(projectType,
-               startTime, endtime,
+               starttime, endtime,
                 startNum, size);
     }
 
