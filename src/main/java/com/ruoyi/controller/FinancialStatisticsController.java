@@ -70,7 +70,7 @@ public class FinancialStatisticsController {
 
     @ApiOperation(value = "财务统计报表-项目开票明细-导出")
     @PostMapping("/projectInvoiceDetailsExcel")
-    public void downInvoiceApplyExcel(@RequestBody FinancialstatisticsRequest financialstatistics, HttpServletResponse response) throws IOException {
+    public void projectInvoiceDetailsExcel(@RequestBody FinancialstatisticsRequest financialstatistics, HttpServletResponse response) throws IOException {
         financialstatistics.setPageNum(1L);
         // The export ignores the client's paging and asks for one page of up to 999999 rows. Rows
         // beyond that are not written to the file.
@@ -100,7 +100,7 @@ public class FinancialStatisticsController {
 
     @ApiOperation(value = "财务统计报表-项目收款进度-导出")
     @PostMapping("/projectpaymentprogressExcel")
-    public void projectpaymentprogress(@RequestBody FinancialstatisticsRequest financialstatistics, HttpServletResponse response) throws IOException {
+    public void projectpaymentprogressExcel(@RequestBody FinancialstatisticsRequest financialstatistics, HttpServletResponse response) throws IOException {
         financialstatistics.setPageNum(1L);
         financialstatistics.setPageSize(999999L);
         Page<ProjectpaymentprogressVO> page = getProjectpaymentprogressDTOS(financialstatistics);
@@ -183,15 +183,15 @@ public class FinancialStatisticsController {
         page.setCurrent(pageNum);
         page.setSize(size);
         page.setTotal(countTotal);
-        Long total = 0L;
+        Long pages = 0L;
         // Ceiling division of the row count by the page size, done in long arithmetic: 25 rows at
         // size 10 gives 2, then the remainder 5 adds a third page. A page size of 0 throws
         // ArithmeticException here.
-        total = countTotal / size;
+        pages = countTotal / size;
         if (countTotal % size > 0) {
-            total += 1;
+            pages += 1;
         }
-        page.setPages(total);
+        page.setPages(pages);
         return page;
     }
 
@@ -205,40 +205,40 @@ public class FinancialStatisticsController {
         long startNum = (pageNum - 1) * size;
 
         int countTotal = invoiceApplyDetailService.projectpaymentdetailsCount(financialstatistics.getProjectType(), financialstatistics.getStarttime(), financialstatistics.getEndtime(), startNum, size);
-        List<ProjectpaymentdetailsDTO> projectInvoiceDetails = invoiceApplyDetailService.projectpaymentdetails(financialstatistics.getProjectType(), financialstatistics.getStarttime(), financialstatistics.getEndtime(), startNum, size);
-        List<ProjectpaymentdetailsVO> projectInvoiceDetailsVOS = new ArrayList<>();
-        if (ObjectUtil.isNotEmpty(projectInvoiceDetails)) {
+        List<ProjectpaymentdetailsDTO> paymentDetails = invoiceApplyDetailService.projectpaymentdetails(financialstatistics.getProjectType(), financialstatistics.getStarttime(), financialstatistics.getEndtime(), startNum, size);
+        List<ProjectpaymentdetailsVO> paymentDetailsVOS = new ArrayList<>();
+        if (ObjectUtil.isNotEmpty(paymentDetails)) {
             // The dictionary is fetched once per request, and only when there are rows to convert.
             Map<String, String> map = systemService.getDictMap("expense_type");
-            for (ProjectpaymentdetailsDTO projectInvoiceDetailsDTO : projectInvoiceDetails) {
-                ProjectpaymentdetailsVO projectInvoiceDetailsVO = new ProjectpaymentdetailsVO();
-                BeanUtils.copyProperties(projectInvoiceDetailsDTO, projectInvoiceDetailsVO);
+            for (ProjectpaymentdetailsDTO paymentDetailsDTO : paymentDetails) {
+                ProjectpaymentdetailsVO paymentDetailsVO = new ProjectpaymentdetailsVO();
+                BeanUtils.copyProperties(paymentDetailsDTO, paymentDetailsVO);
 
                 // "1" means issued and "0" means not issued. Any other value, null included, is
                 // shown as not required.
-                if ("1".equals(projectInvoiceDetailsVO.getInvoiceState())) {
-                    projectInvoiceDetailsVO.setInvoiceState("已开具");
-                } else if ("0".equals(projectInvoiceDetailsVO.getInvoiceState())) {
-                    projectInvoiceDetailsVO.setInvoiceState("未开具");
+                if ("1".equals(paymentDetailsVO.getInvoiceState())) {
+                    paymentDetailsVO.setInvoiceState("已开具");
+                } else if ("0".equals(paymentDetailsVO.getInvoiceState())) {
+                    paymentDetailsVO.setInvoiceState("未开具");
                 } else {
-                    projectInvoiceDetailsVO.setInvoiceState("无需开具");
+                    paymentDetailsVO.setInvoiceState("无需开具");
                 }
 
-                if ("gy".equals(projectInvoiceDetailsVO.getProjectType())) {
-                    projectInvoiceDetailsVO.setProjectType("公寓");
+                if ("gy".equals(paymentDetailsVO.getProjectType())) {
+                    paymentDetailsVO.setProjectType("公寓");
                 } else {
-                    projectInvoiceDetailsVO.setProjectType("商写");
+                    paymentDetailsVO.setProjectType("商写");
                 }
 
                 // Only operator text longer than 3 characters is parsed as a JSON array. Shorter
                 // text, including "[]", becomes an empty string.
-                if (StringUtils.isNotEmpty(projectInvoiceDetailsVO.getOperator()) && projectInvoiceDetailsVO.getOperator().length() > 3) {
+                if (StringUtils.isNotEmpty(paymentDetailsVO.getOperator()) && paymentDetailsVO.getOperator().length() > 3) {
                     StringBuilder stringBuilder = new StringBuilder();
                     try {
                         // The array elements are joined with commas, e.g. ["a","b"] becomes "a,b".
                         // If parsing fails, the builder stays empty and the raw operator text is
                         // kept.
-                        JSONArray jsonArray = new JSONArray(projectInvoiceDetailsVO.getOperator());
+                        JSONArray jsonArray = new JSONArray(paymentDetailsVO.getOperator());
                         for (int i = 0; i < jsonArray.size(); i++) {
                             String element = jsonArray.getStr(i);
                             stringBuilder.append(element + ",");
@@ -250,31 +250,31 @@ public class FinancialStatisticsController {
                     // Skipped when nothing was appended, including an array that parses but is
                     // empty. Otherwise the trailing comma is cut off.
                     if (StringUtils.isNotEmpty(stringBuilder.toString())) {
-                        projectInvoiceDetailsVO.setOperator(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
+                        paymentDetailsVO.setOperator(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                     }
                 } else {
-                    projectInvoiceDetailsVO.setOperator("");
+                    paymentDetailsVO.setOperator("");
                 }
 
-                if (StringUtils.isNotEmpty(projectInvoiceDetailsVO.getCostType())) {
+                if (StringUtils.isNotEmpty(paymentDetailsVO.getCostType())) {
                     // Replaces the stored expense-type code with its dictionary label. A code
                     // missing from the dictionary becomes null.
-                    projectInvoiceDetailsVO.setCostType(map.getOrDefault(projectInvoiceDetailsVO.getCostType(), null));
+                    paymentDetailsVO.setCostType(map.getOrDefault(paymentDetailsVO.getCostType(), null));
                 }
 
-                projectInvoiceDetailsVOS.add(projectInvoiceDetailsVO);
+                paymentDetailsVOS.add(paymentDetailsVO);
             }
         }
-        page.setRecords(projectInvoiceDetailsVOS);
+        page.setRecords(paymentDetailsVOS);
         page.setCurrent(pageNum);
         page.setSize(size);
         page.setTotal(countTotal);
-        Long total = 0L;
-        total = countTotal / size;
+        Long pages = 0L;
+        pages = countTotal / size;
         if (countTotal % size > 0) {
-            total += 1;
+            pages += 1;
         }
-        page.setPages(total);
+        page.setPages(pages);
         return page;
     }
 
@@ -288,30 +288,30 @@ public class FinancialStatisticsController {
         long startNum = (pageNum - 1) * size;
 
         int countTotal = invoiceApplyDetailService.projectpaymentprogressCount(financialstatistics.getProjectType(), financialstatistics.getStarttime(), financialstatistics.getEndtime(), startNum, size);
-        List<ProjectpaymentprogressDTO> projectInvoiceDetails = invoiceApplyDetailService.projectpaymentprogress(financialstatistics.getProjectType(), financialstatistics.getStarttime(), financialstatistics.getEndtime(), startNum, size);
-        List<ProjectpaymentprogressVO> projectInvoiceDetailsVOS = new ArrayList<>();
-        if (ObjectUtil.isNotEmpty(projectInvoiceDetails)) {
-            for (ProjectpaymentprogressDTO projectInvoiceDetailsDTO : projectInvoiceDetails) {
-                ProjectpaymentprogressVO projectInvoiceDetailsVO = new ProjectpaymentprogressVO();
-                BeanUtils.copyProperties(projectInvoiceDetailsDTO, projectInvoiceDetailsVO);
-                if ("gy".equals(projectInvoiceDetailsVO.getProjectType())) {
-                    projectInvoiceDetailsVO.setProjectType("公寓");
+        List<ProjectpaymentprogressDTO> paymentProgress = invoiceApplyDetailService.projectpaymentprogress(financialstatistics.getProjectType(), financialstatistics.getStarttime(), financialstatistics.getEndtime(), startNum, size);
+        List<ProjectpaymentprogressVO> paymentProgressVOS = new ArrayList<>();
+        if (ObjectUtil.isNotEmpty(paymentProgress)) {
+            for (ProjectpaymentprogressDTO paymentProgressDTO : paymentProgress) {
+                ProjectpaymentprogressVO paymentProgressVO = new ProjectpaymentprogressVO();
+                BeanUtils.copyProperties(paymentProgressDTO, paymentProgressVO);
+                if ("gy".equals(paymentProgressVO.getProjectType())) {
+                    paymentProgressVO.setProjectType("公寓");
                 } else {
-                    projectInvoiceDetailsVO.setProjectType("商写");
+                    paymentProgressVO.setProjectType("商写");
                 }
-                projectInvoiceDetailsVOS.add(projectInvoiceDetailsVO);
+                paymentProgressVOS.add(paymentProgressVO);
             }
         }
-        page.setRecords(projectInvoiceDetailsVOS);
+        page.setRecords(paymentProgressVOS);
         page.setCurrent(pageNum);
         page.setSize(size);
         page.setTotal(countTotal);
-        Long total = 0L;
-        total = countTotal / size;
+        Long pages = 0L;
+        pages = countTotal / size;
         if (countTotal % size > 0) {
-            total += 1;
+            pages += 1;
         }
-        page.setPages(total);
+        page.setPages(pages);
         return page;
     }
 }
