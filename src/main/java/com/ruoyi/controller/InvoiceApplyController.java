@@ -99,10 +99,10 @@ public class InvoiceApplyController {
     public R<Boolean> addInvoiceApply(@RequestBody InvoiceApplyRequest invoiceApplyRequest) {
         if (StringUtils.equals(invoiceApplyRequest.getState(), "2")) {
             // 直接提交仅限以下部门
-            List<String> longs = Arrays.asList("185", "186", "187", "171", "177", "169", "173", "170", "172", "176");
+            List<String> allowedDeptIds = Arrays.asList("185", "186", "187", "171", "177", "169", "173", "170", "172", "176");
             LoginUser loginUser = UserUtils.getLoginUser();
             SysUser sysUser = loginUser.getSysUser();
-            if (!longs.contains(sysUser.getDeptId().toString())) {
+            if (!allowedDeptIds.contains(sysUser.getDeptId().toString())) {
                 return R.failed("新建开票申请失败,无权限");
             }
         }
@@ -143,9 +143,9 @@ public class InvoiceApplyController {
     @PostMapping("/downInvoiceApplyExcel")
     public void downInvoiceApplyExcel(@RequestBody InvoiceApplyQueryRequest invoiceApplyQueryRequest, HttpServletResponse response) throws IOException {
         // 查询数据
-        List<InvoiceApplyExcel> refundApplyExcelList = invoiceApplyService.downData2Excel(invoiceApplyQueryRequest);
+        List<InvoiceApplyExcel> invoiceApplyExcelList = invoiceApplyService.downData2Excel(invoiceApplyQueryRequest);
         //生成excel文件流
-        Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams("开票申请", "开票申请", ExcelType.XSSF), InvoiceApplyExcel.class, refundApplyExcelList);
+        Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams("开票申请", "开票申请", ExcelType.XSSF), InvoiceApplyExcel.class, invoiceApplyExcelList);
         //下载
         ExcelUtil.ExcelExport(response, workbook, "开票申请");
     }
@@ -251,7 +251,7 @@ public class InvoiceApplyController {
 
     @PostMapping("/import")
     @ApiOperation("开票明细导入")
-    public R<Object> uniqueCodeStock(MultipartFile file) {
+    public R<Object> importInvoiceDetail(MultipartFile file) {
         try (InputStream input = file.getInputStream()) {
 
 
@@ -267,47 +267,47 @@ public class InvoiceApplyController {
                 List<String> types = Arrays.asList("增值税专用发票","增值税普通发票","增值税电子专用发票","增值税电子普通发票","电子发票(普通发票)","电子发票(增值税专用发票)");
                 R<List<CustomerDataByCategoryDTO>> totalCustomer = customBrandFilesClient.getTotalCustomer();
                 List<CustomerDataByCategoryDTO> data = totalCustomer.getData();
-                List<String> customerNames = data.stream().map(CustomerDataByCategoryDTO::getCustomerCode).collect(Collectors.toList());
+                List<String> customerCodes = data.stream().map(CustomerDataByCategoryDTO::getCustomerCode).collect(Collectors.toList());
 
 
                 for (int i = 0; i < list.size(); i++) {
-                    InvoiceApplyRequest.InvoiceDetail materialArchivesImportVO = list.get(i);
-                    if(ObjectUtil.isNotEmpty(materialArchivesImportVO.getProjectCode())){
-                        if(!customerNames.contains(materialArchivesImportVO.getProjectCode())){
+                    InvoiceApplyRequest.InvoiceDetail invoiceDetail = list.get(i);
+                    if(ObjectUtil.isNotEmpty(invoiceDetail.getProjectCode())){
+                        if(!customerCodes.contains(invoiceDetail.getProjectCode())){
                             return R.failed("第"+(i+2)+"行项目编码不存在");
                         }
-                        CustomerDataByCategoryDTO customerDataByCategoryDTO = data.stream().filter(f -> materialArchivesImportVO.getProjectCode().equals(f.getCustomerCode())).findFirst().orElse(new CustomerDataByCategoryDTO());
-                        materialArchivesImportVO.setProjects(customerDataByCategoryDTO.getCustomerName());
+                        CustomerDataByCategoryDTO customerDataByCategoryDTO = data.stream().filter(f -> invoiceDetail.getProjectCode().equals(f.getCustomerCode())).findFirst().orElse(new CustomerDataByCategoryDTO());
+                        invoiceDetail.setProjects(customerDataByCategoryDTO.getCustomerName());
                     }
-                    if(ObjectUtil.isEmpty(materialArchivesImportVO.getContent())){
+                    if(ObjectUtil.isEmpty(invoiceDetail.getContent())){
                         return R.failed("第"+(i+2)+"行开票内容无数据");
                     }
 
-                    if(ObjectUtil.isNotEmpty(materialArchivesImportVO.getTypes()) && !types.contains(materialArchivesImportVO.getTypes())){
+                    if(ObjectUtil.isNotEmpty(invoiceDetail.getTypes()) && !types.contains(invoiceDetail.getTypes())){
                         return R.failed("第"+(i+2)+"行发票类型信息错误");
                     }
 
-                    if(ObjectUtil.isEmpty(materialArchivesImportVO.getQuantity())){
+                    if(ObjectUtil.isEmpty(invoiceDetail.getQuantity())){
                         return R.failed("第"+(i+2)+"行数量无数据");
                     }
 
-                    if(ObjectUtil.isEmpty(materialArchivesImportVO.getPrice())){
+                    if(ObjectUtil.isEmpty(invoiceDetail.getPrice())){
                         return R.failed("第"+(i+2)+"行单价无数据");
                     }
 
-                    if(ObjectUtil.isEmpty(materialArchivesImportVO.getIssuance())){
+                    if(ObjectUtil.isEmpty(invoiceDetail.getIssuance())){
                         return R.failed("第"+(i+2)+"行开票金额无数据");
                     }
 
-                    if(ObjectUtil.isEmpty(materialArchivesImportVO.getRise())){
+                    if(ObjectUtil.isEmpty(invoiceDetail.getRise())){
                         return R.failed("第"+(i+2)+"行购方抬头无数据");
                     }
 
-                    if(ObjectUtil.isEmpty(materialArchivesImportVO.getIdentification())){
+                    if(ObjectUtil.isEmpty(invoiceDetail.getIdentification())){
                         return R.failed("第"+(i+2)+"行购方纳税人识别号无数据");
                     }
 
-                    if(ObjectUtil.isEmpty(materialArchivesImportVO.getRemarks())){
+                    if(ObjectUtil.isEmpty(invoiceDetail.getRemarks())){
                         return R.failed("第"+(i+2)+"行发票备注无数据");
                     }
 
@@ -329,9 +329,9 @@ public class InvoiceApplyController {
 
     @ApiOperation("开票明细导出")
     @PostMapping("/export")
-    public void export(@RequestBody List<InvoiceApplyRequest.InvoiceDetail> invoiceApplyQueryRequest, HttpServletResponse response) throws IOException {
+    public void export(@RequestBody List<InvoiceApplyRequest.InvoiceDetail> invoiceDetails, HttpServletResponse response) throws IOException {
         //生成excel文件流
-        Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(), InvoiceApplyRequest.InvoiceDetail.class, invoiceApplyQueryRequest);
+        Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(), InvoiceApplyRequest.InvoiceDetail.class, invoiceDetails);
         //下载
         ExcelUtil.ExcelExport(response, workbook, "开票明细");
     }

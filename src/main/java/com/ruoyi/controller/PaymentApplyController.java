@@ -147,17 +147,17 @@ public class PaymentApplyController {
     @ApiOperation(value = "付款申请-导出")
     public void downPaymentApplyExcel(@RequestBody PaymentApplyQueryRequest paymentApplyQueryRequest, HttpServletResponse response) {
         try {
-            List<PaymentApplyExcel> packageGroupManagerExcelList = paymentApplyService.downData2Excel(paymentApplyQueryRequest);
+            List<PaymentApplyExcel> paymentApplyExcelList = paymentApplyService.downData2Excel(paymentApplyQueryRequest);
             // 每种付款类型导出一个sheet
             List<Map<String, Object>> sheetsList = new ArrayList<>();
             List<String> paymentTypes = Arrays.asList("手机充值", "宽带付款", "物资采购", "日常付款");
             for (String paymentType : paymentTypes) {
-                List<PaymentApplyExcel> excels = packageGroupManagerExcelList.stream().filter(f -> paymentType.equals(f.getPaymentType())).collect(Collectors.toList());
+                List<PaymentApplyExcel> excels = paymentApplyExcelList.stream().filter(f -> paymentType.equals(f.getPaymentType())).collect(Collectors.toList());
                 List<Long> ids = excels.stream().map(PaymentApplyExcel::getId).collect(Collectors.toList());
                 Map<String, Object> exportMap = new HashMap<String, Object>();
                 switch (paymentType) {
                     case "手机充值":
-                        List<PaymentApplyPhoneExcel> dataList = new ArrayList<PaymentApplyPhoneExcel>();
+                        List<PaymentApplyPhoneExcel> phoneDataList = new ArrayList<PaymentApplyPhoneExcel>();
                         if (ObjectUtil.isNotEmpty(ids)) {
                             List<PaymentApplyDetailTwo> paymentApplyDetailTwo = paymentApplyDetailTwoService.list(Wrappers.<PaymentApplyDetailTwo>query().lambda().in(PaymentApplyDetailTwo::getPaymentApplyId, ids).eq(PaymentApplyDetailTwo::getIsDeleted, 0));
                             for (PaymentApplyExcel excel : excels) {
@@ -166,15 +166,15 @@ public class PaymentApplyController {
                                     PaymentApplyPhoneExcel phoneExcel = new PaymentApplyPhoneExcel();
                                     BeanUtils.copyProperties(excel, phoneExcel);
                                     BeanUtils.copyProperties(applyDetailTwo, phoneExcel);
-                                    dataList.add(phoneExcel);
+                                    phoneDataList.add(phoneExcel);
                                 }
                             }
                         }
-                        exportMap.put("data", dataList);
+                        exportMap.put("data", phoneDataList);
                         exportMap.put("entity", PaymentApplyPhoneExcel.class);
                         break;
                     case "宽带付款":
-                        List<PaymentApplyBroadbandExcel> dataList3 = new ArrayList<PaymentApplyBroadbandExcel>();
+                        List<PaymentApplyBroadbandExcel> broadbandDataList = new ArrayList<PaymentApplyBroadbandExcel>();
                         if (ObjectUtil.isNotEmpty(ids)) {
                             List<PaymentApplyDetailTwo> paymentApplyDetailTwo = paymentApplyDetailTwoService.list(Wrappers.<PaymentApplyDetailTwo>query().lambda().in(PaymentApplyDetailTwo::getPaymentApplyId, ids).eq(PaymentApplyDetailTwo::getIsDeleted, 0));
                             for (PaymentApplyExcel excel : excels) {
@@ -183,15 +183,15 @@ public class PaymentApplyController {
                                     PaymentApplyBroadbandExcel broadbandExcel = new PaymentApplyBroadbandExcel();
                                     BeanUtils.copyProperties(excel, broadbandExcel);
                                     BeanUtils.copyProperties(applyDetailTwo, broadbandExcel);
-                                    dataList3.add(broadbandExcel);
+                                    broadbandDataList.add(broadbandExcel);
                                 }
                             }
                         }
                         exportMap.put("entity", PaymentApplyBroadbandExcel.class);
-                        exportMap.put("data", dataList3);
+                        exportMap.put("data", broadbandDataList);
                         break;
                     case "物资采购":
-                        List<PaymentApplyMaterialExcel> dataList2 = new ArrayList<PaymentApplyMaterialExcel>();
+                        List<PaymentApplyMaterialExcel> materialDataList = new ArrayList<PaymentApplyMaterialExcel>();
                         if (ObjectUtil.isNotEmpty(ids)) {
                             List<PaymentApplyDetailThree> paymentApplyDetailThreeList = paymentApplyDetailThreeService.list(Wrappers.<PaymentApplyDetailThree>query().lambda().in(PaymentApplyDetailThree::getPaymentApplyId, ids).eq(PaymentApplyDetailThree::getIsDeleted, 0));
                             for (PaymentApplyExcel excel : excels) {
@@ -200,15 +200,15 @@ public class PaymentApplyController {
                                     PaymentApplyMaterialExcel materialExcel = new PaymentApplyMaterialExcel();
                                     BeanUtils.copyProperties(excel, materialExcel);
                                     BeanUtils.copyProperties(applyDetail, materialExcel);
-                                    dataList2.add(materialExcel);
+                                    materialDataList.add(materialExcel);
                                 }
                             }
                         }
                         exportMap.put("entity", PaymentApplyMaterialExcel.class);
-                        exportMap.put("data", dataList2);
+                        exportMap.put("data", materialDataList);
                         break;
                     case "日常付款":
-                        List<PaymentApplyDailyExcel> dataList4 = new ArrayList<PaymentApplyDailyExcel>();
+                        List<PaymentApplyDailyExcel> dailyDataList = new ArrayList<PaymentApplyDailyExcel>();
                         if (ObjectUtil.isNotEmpty(ids)) {
                             List<PaymentApplyDetail> paymentApplyDetailList = paymentApplyDetailService.list(Wrappers.<PaymentApplyDetail>query().lambda().in(PaymentApplyDetail::getPaymentApplyId, ids).eq(PaymentApplyDetail::getIsDeleted, 0));
                             for (PaymentApplyExcel excel : excels) {
@@ -217,18 +217,18 @@ public class PaymentApplyController {
                                     PaymentApplyDailyExcel dailyExcel = new PaymentApplyDailyExcel();
                                     BeanUtils.copyProperties(excel, dailyExcel);
                                     BeanUtils.copyProperties(applyDetail, dailyExcel);
-                                    dataList4.add(dailyExcel);
+                                    dailyDataList.add(dailyExcel);
                                 }
                             }
                         }
                         exportMap.put("entity", PaymentApplyDailyExcel.class);
-                        exportMap.put("data", dataList4);
+                        exportMap.put("data", dailyDataList);
                         break;
                     default:
                         break;
                 }
-                ExportParams exportParamsOne = new ExportParams("付款申请", paymentType, ExcelType.XSSF);
-                exportMap.put("title", exportParamsOne);
+                ExportParams exportParams = new ExportParams("付款申请", paymentType, ExcelType.XSSF);
+                exportMap.put("title", exportParams);
                 sheetsList.add(exportMap);
             }
             // 导出
@@ -390,7 +390,7 @@ public class PaymentApplyController {
 
     @PostMapping("/import/{type}")
     @ApiOperation("付款明细导入")
-    public R<Object> uniqueCodeStock(MultipartFile file, @PathVariable("type") Integer type) {
+    public R<Object> importPayDetail(MultipartFile file, @PathVariable("type") Integer type) {
         try (InputStream input = file.getInputStream()) {
             ImportParams importParams = new ImportParams();
             importParams.setNeedVerify(true);

@@ -100,10 +100,10 @@ public class RefundApplyController {
     @PostMapping(value = "/addRefundApply")
     public R<Boolean> addRefundApply(@RequestBody RefundApplyRequest refundApplyRequest) {
         if (StringUtils.equals(refundApplyRequest.getState(), "2")) {
-            List<String> longs = Arrays.asList("185", "186", "187", "171");
+            List<String> allowedDeptIds = Arrays.asList("185", "186", "187", "171");
             LoginUser loginUser = UserUtils.getLoginUser();
             SysUser sysUser = loginUser.getSysUser();
-            if (!longs.contains(sysUser.getDeptId().toString())) {
+            if (!allowedDeptIds.contains(sysUser.getDeptId().toString())) {
                 return R.failed("新建退费申请失败,权限只配给客服部、市场营销部");
             }
         }
