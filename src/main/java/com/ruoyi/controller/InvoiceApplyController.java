@@ -209,7 +209,6 @@ public class InvoiceApplyController {
             }
             return R.ok("success");
         } catch (Exception e) {
-            e.getMessage();
             return R.failed(e.getLocalizedMessage());
         }
     }
@@ -321,7 +320,6 @@ public class InvoiceApplyController {
             return R.ok(list);
 
         } catch (Exception e) {
-            e.getMessage();
             return R.failed(e.getLocalizedMessage());
         }
     }

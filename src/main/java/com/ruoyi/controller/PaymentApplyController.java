@@ -283,7 +283,6 @@ public class PaymentApplyController {
             }
             return R.ok("success");
         } catch (Exception e) {
-            e.getMessage();
             return R.failed(e.getLocalizedMessage());
         }
     }
@@ -334,7 +333,6 @@ public class PaymentApplyController {
             }
             return R.ok("success");
         } catch (Exception e) {
-            e.getMessage();
             return R.failed(e.getLocalizedMessage());
         }
     }
@@ -434,7 +432,6 @@ public class PaymentApplyController {
             }
             return R.ok("导入成功");
         } catch (Exception e) {
-            e.getMessage();
             return R.failed(e.getLocalizedMessage());
         }
 

@@ -171,7 +171,6 @@ public class RefundApplyController {
             log.info("workFlowCallBack:" + JSON.toJSON(vo));
             String event = vo.getEvent();
             String businessKey = vo.getBody().getBusinessKey();
-            vo.getBody().getBusinessStatus();
             RefundApply refundApply = refundApplyService.getById(Long.valueOf(businessKey));
             //流程是否通过标识
             Map<String, Object> map = vo.getBody().getTaskVariables();
@@ -207,7 +206,6 @@ public class RefundApplyController {
             }
             return R.ok("success");
         } catch (Exception e) {
-            e.getMessage();
             return R.failed(e.getLocalizedMessage());
         }
     }
