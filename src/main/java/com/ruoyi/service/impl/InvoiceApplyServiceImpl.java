@@ -398,7 +398,7 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
         invoiceApply.setCreateUser(loginUser.getUserid());
         this.save(invoiceApply);
         if (CollectionUtils.isNotEmpty(invoiceDetails)) {
-            List<InvoiceApplyDetail> paymentApplyDetailList = invoiceDetails.stream().map(m ->
+            List<InvoiceApplyDetail> invoiceApplyDetailList = invoiceDetails.stream().map(m ->
                             InvoiceApplyDetail.builder()
                                     .invoiceApplyId(invoiceApply.getId())
                                     .projects(m.getProjects())
@@ -417,7 +417,7 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
                                     .mailbox(m.getMailbox())
                                     .build())
                     .collect(Collectors.toList());
-            invoiceApplyDetailService.saveBatch(paymentApplyDetailList);
+            invoiceApplyDetailService.saveBatch(invoiceApplyDetailList);
         }
         return invoiceApply.getId();
     }
@@ -444,7 +444,7 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
         if (invoiceDetails != null) {
             invoiceApplyDetailService.remove(Wrappers.<InvoiceApplyDetail>query().lambda().eq(InvoiceApplyDetail::getInvoiceApplyId, invoiceApplyRequest.getId())
                     .eq(InvoiceApplyDetail::getIsDeleted, 0));
-            List<InvoiceApplyDetail> paymentApplyDetailList = invoiceDetails.stream().map(m ->
+            List<InvoiceApplyDetail> invoiceApplyDetailList = invoiceDetails.stream().map(m ->
                             InvoiceApplyDetail.builder()
                                     .invoiceApplyId(invoiceApplyRequest.getId())
                                     .projects(m.getProjects())
@@ -463,7 +463,7 @@ public class InvoiceApplyServiceImpl extends ServiceImpl<InvoiceApplyMapper, Inv
                                     .mailbox(m.getMailbox())
                                     .build())
                     .collect(Collectors.toList());
-            invoiceApplyDetailService.saveBatch(paymentApplyDetailList);
+            invoiceApplyDetailService.saveBatch(invoiceApplyDetailList);
         }
         return invoiceApplyRequest.getId();
     }
