@@ -218,7 +218,7 @@ public class PaymentResponse{
         final PaymentResponse other = (PaymentResponse) o;
         // Asking the other object's canEqual keeps equality symmetric. If a subclass overrides
         // canEqual to require its own type, both a.equals(b) and b.equals(a) return false.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$ret_code = this.getRet_code();
         final Object other$ret_code = other.getRet_code();
         if (this$ret_code == null ? other$ret_code != null : !this$ret_code.equals(other$ret_code)) return false;
