@@ -85,10 +85,10 @@ public class OrderController {
 
     @ApiOperation(value = "导出订单")
     @PostMapping("/export")
-    public R exportByCondition(@RequestBody OrderQuery OrderQuery, HttpServletResponse response) {
+    public R exportByCondition(@RequestBody OrderQuery orderQuery, HttpServletResponse response) {
         // No catch here: an exception from the export propagates to Spring instead of becoming
         // R.failed.
-        orderService.export(OrderQuery, response);
+        orderService.export(orderQuery, response);
         return R.ok("导出订单成功");
     }
 
