@@ -66,7 +66,7 @@ public class RefundOrderController {
             List<RefunOrderExportVO> contractProjectList = refundOrderService.list(refundOrderQuery);
             // XSSF produces an .xlsx workbook; title and sheet name are both 退款订单, and the columns
             // follow the export annotations on RefunOrderExportVO.
-            Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams("退款订单", "退款订单", ExcelType.XSSF), com.ruoyi.entity.order.RefunOrderExportVO.class, contractProjectList);
+            Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams("退款订单", "退款订单", ExcelType.XSSF), RefunOrderExportVO.class, contractProjectList);
             // Writes the workbook into the response; the method is void, so the file is the only
             // reply body.
             ExcelUtil.ExcelExport(response, workbook, "退款订单");
