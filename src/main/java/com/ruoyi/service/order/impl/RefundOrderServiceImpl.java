@@ -53,7 +53,6 @@ import com.ruoyi.util.DateUtils;
 import com.ruoyi.util.Result;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
