@@ -558,7 +558,7 @@ CREATE TABLE IF NOT EXISTS user_manager (
     KEY idx_user_manager_broadband_user (broadband_user)
 );
 
--- 财务管理：付款、开票、退费申请（issue 5）
+-- 财务管理：付款、开票、退费申请
 CREATE TABLE IF NOT EXISTS payment_apply (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     pay_apply_no VARCHAR(255),
@@ -772,7 +772,7 @@ CREATE TABLE IF NOT EXISTS refund_apply (
     is_deleted INT NOT NULL DEFAULT 0
 );
 
--- broadband accounts (issue 4): sub-packages
+-- broadband accounts: sub-packages
 CREATE TABLE IF NOT EXISTS sub_package_group_manager (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     sub_package_group_code VARCHAR(64),
