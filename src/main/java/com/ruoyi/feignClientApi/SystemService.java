@@ -10,7 +10,7 @@ public interface SystemService {
 
     List<String> getUserIdsByRoleId(Integer roleId);
 
-    Map<String, String> getDictMap(String deptLabel);
+    Map<String, String> getDictMap(String dictType);
 
     List<String> getUserListByDeptCascadeId(String company, String deptCascadeId);
 }
