@@ -18,7 +18,7 @@ public class RadiusClient {
 
     public void kickOffLine(UserManager u, String keyStr) throws IOException, RadiusException {
         ReWriteRadiusClient cli = new ReWriteRadiusClient(u.getNasIp(), keyStr);
-        CoaRequest dmreq = new CoaRequest(40);
+        CoaRequest dmreq = new CoaRequest(RadiusPacket.DISCONNECT_REQUEST);
         dmreq.addAttribute("User-Name", u.getBroadbandUser());
         dmreq.addAttribute("Acct-Session-Id", u.getAcctSessionId());
         dmreq.addAttribute("Framed-IP-Address", u.getFramedIpAddress());

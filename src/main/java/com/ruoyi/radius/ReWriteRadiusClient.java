@@ -19,7 +19,7 @@ public class ReWriteRadiusClient extends org.tinyradius.util.RadiusClient {
     }
 
     public RadiusPacket communicate(RadiusPacket request, int port) throws IOException, RadiusException {
-        DatagramPacket packetIn = new DatagramPacket(new byte[4096], 4096);
+        DatagramPacket packetIn = new DatagramPacket(new byte[RadiusPacket.MAX_PACKET_LENGTH], RadiusPacket.MAX_PACKET_LENGTH);
         DatagramPacket packetOut = makeDatagramPacket(request, port);
         DatagramSocket socket = getSocket();
         try {
