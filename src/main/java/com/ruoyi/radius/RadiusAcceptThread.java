@@ -69,7 +69,7 @@ public class RadiusAcceptThread implements Runnable{
 			public String getSharedSecret(InetSocketAddress client, RadiusPacket packet) {
 				String keyStr = "";
 				try {
-					String identifier = (String) packet.getAttribute(32).getAttributeValue();
+					String identifier = packet.getAttribute(32).getAttributeValue();
 					LambdaQueryWrapper<NasManager> queryWrapper = Wrappers.<NasManager>query().lambda()
 							.eq(NasManager::getIdentification, identifier);
 					NasManager entity = nasManagerService.getOne(queryWrapper
@@ -169,12 +169,12 @@ public class RadiusAcceptThread implements Runnable{
 
 				log.info("Received Account-Request:\n" + accountingRequest);
 				// 接收Accounting-Request包，并读取参数
-				String acctSessionId = (String) accountingRequest.getAttributeValue("Acct-Session-Id");
-				String username = (String) accountingRequest.getAttributeValue("User-Name");
-				String framedIpAddress = (String) accountingRequest.getAttributeValue("Framed-IP-Address");
-				String macIp = (String) accountingRequest.getAttributeValue("Calling-Station-Id");
-				String nas_identify = (String) accountingRequest.getAttributeValue("NAS-Identifier");
-				String acct_status_type = (String) accountingRequest.getAttributeValue("Acct-Status-Type");
+				String acctSessionId = accountingRequest.getAttributeValue("Acct-Session-Id");
+				String username = accountingRequest.getAttributeValue("User-Name");
+				String framedIpAddress = accountingRequest.getAttributeValue("Framed-IP-Address");
+				String macIp = accountingRequest.getAttributeValue("Calling-Station-Id");
+				String nas_identify = accountingRequest.getAttributeValue("NAS-Identifier");
+				String acct_status_type = accountingRequest.getAttributeValue("Acct-Status-Type");
 				String nas_ip = client.getAddress().getHostAddress();
 				// 上机/下机信息记录
 				UserManager u = updateUserInfo(username, nas_ip, acctSessionId, framedIpAddress, macIp, nas_identify, acct_status_type);

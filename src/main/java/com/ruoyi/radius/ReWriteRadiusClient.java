@@ -27,8 +27,7 @@ public class ReWriteRadiusClient extends org.tinyradius.util.RadiusClient {
                 try {
                     socket.send(packetOut);
                     socket.receive(packetIn);
-                    RadiusPacket response = makeRadiusPacket(packetIn, request);
-                    return response;
+                    return makeRadiusPacket(packetIn, request);
                 } catch (IOException e) {
                     if (i == getRetryCount()) {
                         // rethrow the exception
