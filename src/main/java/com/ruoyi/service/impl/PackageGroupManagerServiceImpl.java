@@ -45,9 +45,7 @@ public class PackageGroupManagerServiceImpl extends ServiceImpl<PackageGroupMana
                 .eq(PackageGroupManager::getIsDeleted, 0)
                 .orderByAsc(PackageGroupManager::getPackageGroupType,PackageGroupManager::getPackageGroupCode);
 
-        Page<PackageGroupManager> page = page(new Page<>(packageGroupQueryRequest.getPageNum(), packageGroupQueryRequest.getPageSize()), wrapper);
-
-        return page;
+        return page(new Page<>(packageGroupQueryRequest.getPageNum(), packageGroupQueryRequest.getPageSize()), wrapper);
     }
 
     /**
@@ -71,7 +69,7 @@ public class PackageGroupManagerServiceImpl extends ServiceImpl<PackageGroupMana
 
         // Stored codes become display text. Type "1"/"2" show as 标准套餐/加速套餐, and status "0"/"1" show as
         // 下架/上架. Any other value is exported unchanged.
-        List<PackageGroupManagerExcel> packageGroupManagerExcelList = packageGroupManagerList.stream().map(m -> {
+        return packageGroupManagerList.stream().map(m -> {
             PackageGroupManagerExcel packageGroupManagerExcel = new PackageGroupManagerExcel();
             BeanUtils.copyProperties(m, packageGroupManagerExcel);
             if (StringUtils.equals("1",m.getPackageGroupType())){
@@ -86,9 +84,6 @@ public class PackageGroupManagerServiceImpl extends ServiceImpl<PackageGroupMana
             }
             return packageGroupManagerExcel;
         }).collect(Collectors.toList());
-
-
-        return packageGroupManagerExcelList;
     }
 
     /**

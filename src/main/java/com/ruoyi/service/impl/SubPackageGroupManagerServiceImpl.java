@@ -100,12 +100,11 @@ public class SubPackageGroupManagerServiceImpl extends ServiceImpl<SubPackageGro
                 .subSort(sgm.getSubSort())
                 .userVisible(sgm.getUserVisible())
                 .build();
-        SubPackageGroupRequest subPackageGroupRequest = SubPackageGroupRequest.builder()
+        return SubPackageGroupRequest.builder()
                 .id(sgm.getId())
                 .personInfo(p)
                 .subPackageGroupInfo(s)
                 .build();
-        return subPackageGroupRequest;
     }
     /**
      * The insert and the follow-up update are separate statements, so a failed update leaves the

@@ -253,7 +253,6 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
 
     @Override
     public boolean addUserManager(UserManagerRequest userManagerRequest) {
-        userManagerRequest.getPersonInfo();
         UserManagerRequest.BaseInfo b = userManagerRequest.getBaseInfo();
         UserManagerRequest.PackageInfo pk = userManagerRequest.getPackageInfo();
         // 判断是否存在用户名
