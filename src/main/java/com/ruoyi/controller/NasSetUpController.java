@@ -38,14 +38,14 @@ public class NasSetUpController {
 
     @ApiOperation("新建NAS设置")
     @PostMapping("/addNasSetUp")
-    public R<Boolean> addNasSetUp(@RequestBody NasSetUpRequest nasManagerRequest) {
-        return R.ok(nasSetUpService.addNasSetUp(nasManagerRequest));
+    public R<Boolean> addNasSetUp(@RequestBody NasSetUpRequest nasSetUpRequest) {
+        return R.ok(nasSetUpService.addNasSetUp(nasSetUpRequest));
     }
 
     @ApiOperation("编辑NAS设置")
     @PostMapping("/editNasSetUp")
-    public R<Boolean> editNasSetUp(@RequestBody NasSetUpRequest nasManagerRequest) {
-        return R.ok(nasSetUpService.editNasSetUp(nasManagerRequest));
+    public R<Boolean> editNasSetUp(@RequestBody NasSetUpRequest nasSetUpRequest) {
+        return R.ok(nasSetUpService.editNasSetUp(nasSetUpRequest));
     }
 
     @ApiOperation("删除nas设置")

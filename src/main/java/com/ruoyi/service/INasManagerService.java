@@ -17,9 +17,9 @@ public interface INasManagerService extends IService<NasManager> {
 
     /**
      * 新增节点
-     * @param nasManagerRequests
+     * @param nasManagerRequest
      */
-    R addNas(NasManagerRequest nasManagerRequests);
+    R addNas(NasManagerRequest nasManagerRequest);
 
     /**
      * NAS查询列表

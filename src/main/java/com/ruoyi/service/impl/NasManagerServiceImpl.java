@@ -26,10 +26,10 @@ public class NasManagerServiceImpl extends ServiceImpl<NasManagerMapper, NasMana
     @Override
     public R addNas(NasManagerRequest nasManagerRequest) {
         // 同标识不能重复
-        int identification = this.count(new QueryWrapper<NasManager>()
+        int count = this.count(new QueryWrapper<NasManager>()
                 .eq("identification", nasManagerRequest.getIdentification())
                 .eq("is_deleted", 0));
-        if (identification != 0){
+        if (count != 0){
             return R.failed("添加失败,标识重复");
         }
         NasManager nasManager = new NasManager();
@@ -61,11 +61,11 @@ public class NasManagerServiceImpl extends ServiceImpl<NasManagerMapper, NasMana
     @Override
     public R editNas(NasManagerRequest nasManagerRequest) {
         // 同标识不能重复
-        int identification = this.count(new QueryWrapper<NasManager>()
+        int count = this.count(new QueryWrapper<NasManager>()
                 .eq("identification", nasManagerRequest.getIdentification())
                 .eq("is_deleted", 0)
                 .ne("id",nasManagerRequest.getId()));
-        if (identification != 0){
+        if (count != 0){
             return R.failed("添加失败,标识重复");
         }
 

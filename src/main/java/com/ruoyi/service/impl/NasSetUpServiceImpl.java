@@ -35,20 +35,20 @@ public class NasSetUpServiceImpl extends ServiceImpl<NasSetUpMapper, NasSetUp> i
      * duplicate are both rejected with RuntimeException before anything is written.
      */
     @Override
-    public boolean addNasSetUp(NasSetUpRequest nasManagerRequest) {
-        if (StringUtils.isBlank(nasManagerRequest.getProjectCode())){
+    public boolean addNasSetUp(NasSetUpRequest nasSetUpRequest) {
+        if (StringUtils.isBlank(nasSetUpRequest.getProjectCode())){
             throw new RuntimeException("请选择相应的项目名称！");
         }
         // 查询数据库中是否已经存在该项目所属的配置
         long count = this.count(Wrappers.<NasSetUp>query().lambda()
-                .eq(NasSetUp::getProjectCode, nasManagerRequest.getProjectCode())
+                .eq(NasSetUp::getProjectCode, nasSetUpRequest.getProjectCode())
                 .eq(NasSetUp::getIsDeleted,0));
         if (count > 0){
             throw new RuntimeException("已存在该项目名称的配置！");
         }
 
         NasSetUp nasSetUp = new NasSetUp();
-        BeanUtils.copyProperties(nasManagerRequest,nasSetUp);
+        BeanUtils.copyProperties(nasSetUpRequest,nasSetUp);
         return this.save(nasSetUp);
     }
 
@@ -57,22 +57,22 @@ public class NasSetUpServiceImpl extends ServiceImpl<NasSetUpMapper, NasSetUp> i
      * keeping its project code is allowed.
      */
     @Override
-    public boolean editNasSetUp(NasSetUpRequest nasManagerRequest) {
-        if (nasManagerRequest.getId() == null || StringUtils.isBlank(nasManagerRequest.getProjectCode())){
+    public boolean editNasSetUp(NasSetUpRequest nasSetUpRequest) {
+        if (nasSetUpRequest.getId() == null || StringUtils.isBlank(nasSetUpRequest.getProjectCode())){
             throw new RuntimeException("请选择相应的项目名称！");
         }
 
         // 查询数据库中是否已经存在该项目所属的配置
         long count = this.count(Wrappers.<NasSetUp>query().lambda()
-                .eq(NasSetUp::getProjectCode, nasManagerRequest.getProjectCode())
-                .ne(NasSetUp::getId,nasManagerRequest.getId())
+                .eq(NasSetUp::getProjectCode, nasSetUpRequest.getProjectCode())
+                .ne(NasSetUp::getId,nasSetUpRequest.getId())
                 .eq(NasSetUp::getIsDeleted,0));
         if (count > 0){
             throw new RuntimeException("已存在该项目名称的配置！");
         }
 
         NasSetUp nasSetUp = new NasSetUp();
-        BeanUtils.copyProperties(nasManagerRequest,nasSetUp);
+        BeanUtils.copyProperties(nasSetUpRequest,nasSetUp);
 
         return this.updateById(nasSetUp);
     }
