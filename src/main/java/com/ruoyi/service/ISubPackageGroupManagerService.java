@@ -23,9 +23,9 @@ public interface ISubPackageGroupManagerService extends IService<SubPackageGroup
 
     /**
      * 查询商品套餐组详情
-     * @param parentId
+     * @param id
      */
-    SubPackageGroupRequest queryDetail(Long parentId);
+    SubPackageGroupRequest queryDetail(Long id);
 
     //新增
     boolean addSubPackage(SubPackageGroupRequest subPackageGroupRequest);
@@ -34,7 +34,7 @@ public interface ISubPackageGroupManagerService extends IService<SubPackageGroup
     boolean editSubPackage(SubPackageGroupRequest subPackageGroupRequest);
 
     //修改商品套餐销售状态
-    boolean updateSate(Long parentId, String salesState);
+    boolean updateSate(Long id, String state);
 
     /**
      * 商品套餐生成excel
@@ -45,8 +45,8 @@ public interface ISubPackageGroupManagerService extends IService<SubPackageGroup
 
     /**
      * 删除商品套餐
-     * @param id
+     * @param subPackageGroupCode
      * @return
      */
-    R deleteSubPackage(String id);
+    R deleteSubPackage(String subPackageGroupCode);
 }

@@ -104,14 +104,14 @@ public interface IUserManagerService extends IService<UserManager> {
 
     /**
      * 查第三方返回的数据
-     * @param mobilePhone
+     * @param projectName
      */
-    TempProjectDto queryProjectNameService(String mobilePhone);
+    TempProjectDto queryProjectNameService(String projectName);
 
     /**
      * Every listed user gets the same end time, because one Date is passed for the whole list.
      * Date is mutable, and one instance may be applied to all rows. The method returns nothing, so
      * callers cannot tell from the result how many users changed or whether any id matched.
      */
-    void updateEndTime(List<Long> userIds, Date reachTimes);
+    void updateEndTime(List<Long> userIds, Date endTime);
 }

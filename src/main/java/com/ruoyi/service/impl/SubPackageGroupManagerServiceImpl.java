@@ -216,8 +216,8 @@ public class SubPackageGroupManagerServiceImpl extends ServiceImpl<SubPackageGro
     @Override
     public R deleteSubPackage(String subPackageGroupCode) {
         // A user whose package_code equals this code blocks the delete.
-        List<UserManager> packageCode = iUserManagerService.list(new QueryWrapper<UserManager>().eq("package_code",subPackageGroupCode));
-        if (ObjectUtil.isNotEmpty(packageCode)){
+        List<UserManager> boundUsers = iUserManagerService.list(new QueryWrapper<UserManager>().eq("package_code",subPackageGroupCode));
+        if (ObjectUtil.isNotEmpty(boundUsers)){
             return R.failed("删除失败，存在用户绑定该套餐！");
         }
         remove(new QueryWrapper<SubPackageGroupManager>().eq("sub_package_group_code",subPackageGroupCode));
