@@ -117,8 +117,8 @@ public class UploadUserManagerListener implements ReadListener<UploadUserManager
                 // A missing or empty remote list fails every row. A project absent from the list
                 // is not an error, and its city stays null through the empty DTO.
                 if (allCustomProjectArchiveInformation != null && !ObjectUtil.isEmpty(allCustomProjectArchiveInformation.getData())) {
-                    List<CustomProjectArchiveInformationDTO> data1 = allCustomProjectArchiveInformation.getData();
-                    CustomProjectArchiveInformationDTO customProjectArchiveInformationDTO = data1.stream().filter(f -> f.getProjectName().equals(m.getProjectName())).findFirst().orElse(new CustomProjectArchiveInformationDTO());
+                    List<CustomProjectArchiveInformationDTO> projectArchives = allCustomProjectArchiveInformation.getData();
+                    CustomProjectArchiveInformationDTO customProjectArchiveInformationDTO = projectArchives.stream().filter(f -> f.getProjectName().equals(m.getProjectName())).findFirst().orElse(new CustomProjectArchiveInformationDTO());
                     userManager.setCity(customProjectArchiveInformationDTO.getCity());
                 } else {
                     userManager.setDataFlag(true);
@@ -204,9 +204,9 @@ public class UploadUserManagerListener implements ReadListener<UploadUserManager
                 // 远程调用获取城市信息
                 R<List<CustomProjectArchiveInformationDTO>> allCustomProjectArchiveInformation = customBrandFilesClient.getAllCustomProjectArchiveInformation();
                 if (allCustomProjectArchiveInformation != null && !ObjectUtil.isEmpty(allCustomProjectArchiveInformation.getData())) {
-                    List<CustomProjectArchiveInformationDTO> data1 = allCustomProjectArchiveInformation.getData();
+                    List<CustomProjectArchiveInformationDTO> projectArchives = allCustomProjectArchiveInformation.getData();
                     // 防止如果找不到该项目
-                    CustomProjectArchiveInformationDTO customProjectArchiveInformationDTO = data1.stream().filter(f -> f.getProjectName().equals(m.getProjectName())).findFirst().orElse(new CustomProjectArchiveInformationDTO());
+                    CustomProjectArchiveInformationDTO customProjectArchiveInformationDTO = projectArchives.stream().filter(f -> f.getProjectName().equals(m.getProjectName())).findFirst().orElse(new CustomProjectArchiveInformationDTO());
                     userManager.setCity(customProjectArchiveInformationDTO.getCity());
                 } else {
                     userManager.setDataFlag(true);

@@ -72,9 +72,9 @@ public class SpringTask {
             // hours does not. Users without an end time are skipped.
             int day = preExpireTip.getSmsNoticeDay();
             // 快要过期提醒
-            List<UserManager> userManagerListBak1 = userManagerList.stream().filter(f -> f.getEndTime() != null && Duration.between(LocalDateTime.now(), f.getEndTime()).toDays() == day).collect(Collectors.toList());
-            if (CollectionUtils.isNotEmpty(userManagerListBak1)) {
-                userManagerListBak1.forEach(f->{
+            List<UserManager> expiringUsers = userManagerList.stream().filter(f -> f.getEndTime() != null && Duration.between(LocalDateTime.now(), f.getEndTime()).toDays() == day).collect(Collectors.toList());
+            if (CollectionUtils.isNotEmpty(expiringUsers)) {
+                expiringUsers.forEach(f->{
                     // Numbers that fail validation get neither an SMS nor a record.
                     if (CommonUtil.validateMobileNumber(f.getPhone())){
                         boolean sent = sendSmsCloud.sendSms(new String[]{f.getPhone()},
@@ -97,9 +97,9 @@ public class SpringTask {
             int day = expireTip.getSmsNoticeDay();
             // Here the duration runs from end time to now, counting whole days since expiry. With
             // day 1, a user expired 1 day 5 hours ago matches.
-            List<UserManager> userManagerListBak2 = userManagerList.stream().filter(f -> f.getEndTime() != null && Duration.between(f.getEndTime(), LocalDateTime.now()).toDays() == day).collect(Collectors.toList());
-            if (CollectionUtils.isNotEmpty(userManagerListBak2)) {
-                userManagerListBak2.forEach(f->{
+            List<UserManager> expiredUsers = userManagerList.stream().filter(f -> f.getEndTime() != null && Duration.between(f.getEndTime(), LocalDateTime.now()).toDays() == day).collect(Collectors.toList());
+            if (CollectionUtils.isNotEmpty(expiredUsers)) {
+                expiredUsers.forEach(f->{
                     if (CommonUtil.validateMobileNumber(f.getPhone())){
                         // This template takes two parameters, one fewer than the pre-expiry one,
                         // and has no end date.
