@@ -140,10 +140,10 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
                 } else {
                     //  one2 不为空 处理one2
                     one2.setUserCode(null);
-                    UpdateWrapper<UserManager> userManagerLambdaQueryWrapper = new UpdateWrapper<>();
-                    userManagerLambdaQueryWrapper.set("user_code", null);
-                    userManagerLambdaQueryWrapper.eq("id", one2.getId());
-                    this.update(null, userManagerLambdaQueryWrapper);
+                    UpdateWrapper<UserManager> clearUserCodeWrapper = new UpdateWrapper<>();
+                    clearUserCodeWrapper.set("user_code", null);
+                    clearUserCodeWrapper.eq("id", one2.getId());
+                    this.update(null, clearUserCodeWrapper);
                     one.setPhone(sysUser.getPhonenumber());
                     one.setUserCode(userManagerQueryRequest.getUserId());
                     this.updateById(one);
@@ -193,8 +193,8 @@ public class UserManagerServiceImpl extends ServiceImpl<UserManagerMapper, UserM
             } else {
                 userManagerVo.setPackStatus("0");
             }
-            PackageGroupManager packageGroupManager1 = subPackageGroupManagerMapper.querySubPackageList(one.getPackageCode());
-            userManagerVo.setPackageGroupManager(packageGroupManager1);
+            PackageGroupManager userPackageGroup = subPackageGroupManagerMapper.querySubPackageList(one.getPackageCode());
+            userManagerVo.setPackageGroupManager(userPackageGroup);
             LambdaQueryWrapper<SubPackageGroupManager> subPackageGroupManagerLambdaQueryWrapper = new LambdaQueryWrapper<>();
             subPackageGroupManagerLambdaQueryWrapper.eq(SubPackageGroupManager::getStatus, 1);
             // 优先查询绑定该项目的启用子套餐组
